@@ -1,0 +1,23 @@
+package com.jalrodex.shoppingguide.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app441215.R;
+
+/**
+ * Binds only toCategoryDesc, from image_category_list_header1. A missing view throws at bind time.
+ */
+public class TodayCategoryListHeader1VH$$ViewBinder<T extends TodayCategoryListHeader1VH> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.toCategoryDesc = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_category_list_header1, "field 'toCategoryDesc'"), R.id.image_category_list_header1, "field 'toCategoryDesc'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.toCategoryDesc = null;
+    }
+}
