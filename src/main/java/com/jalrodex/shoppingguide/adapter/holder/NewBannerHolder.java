@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.a.b_2;
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.model.TodayNewBannerBean;
 import com.jalrodex.shoppingguide.util.picload.ImageLoader;
 

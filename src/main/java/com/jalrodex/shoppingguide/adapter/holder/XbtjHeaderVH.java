@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.a.a_2;
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 
 import java.util.List;
 

@@ -27,12 +27,12 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.GuideApplication;
 import com.jalrodex.shoppingguide.adapter.RecXbtjGoodsPicAdapter;
 import com.jalrodex.shoppingguide.adapter.RecXbtjListAdapter;
-import com.jalrodex.shoppingguide.api.ApiClient;
-import com.jalrodex.shoppingguide.api.ApiParams;
+import com.jalrodex.shoppingguide.network.ApiClient;
+import com.jalrodex.shoppingguide.network.ApiParams;
 import com.jalrodex.shoppingguide.dao.LikeDaoImpl;
 import com.jalrodex.shoppingguide.dao.contract.LikeDao;
 import com.jalrodex.shoppingguide.model.XbtjBean;
@@ -42,7 +42,7 @@ import com.jalrodex.shoppingguide.ui.widget.AvatarCircleImageView;
 import com.jalrodex.shoppingguide.ui.widget.richtext.XcRichText;
 import com.jalrodex.shoppingguide.util.SpaceItemDecoration;
 import com.jalrodex.shoppingguide.util.common.DensityUtil;
-import com.jalrodex.shoppingguide.util.common.LogUtil;
+import com.jalrodex.shoppingguide.util.log.LogUtil;
 import com.jalrodex.shoppingguide.util.html.HtmlUtil;
 import com.jalrodex.shoppingguide.util.picload.ImageLoader;
 import com.jalrodex.shoppingguide.util.web.UserAgentUtil;
@@ -160,9 +160,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void bindPraise(XbtjBean xbtjBean) {
         item_xbtj_tv_praise_num.setText("" + xbtjBean.getLike_num());
         if (xbtjBean.getIs_like()==1){
-            Glide.with(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
+            Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
         }else {
-            Glide.with(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+            Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
         }
         currentLike=new Xbtj_Like();
         currentLike.setRid(xbtjBean.getRid());
@@ -223,10 +223,10 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
-        item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
         if (goodsPicAdapter != null) {
             goodsPicAdapter.setPicList(pic_list);
         } else {
+            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
             goodsPicAdapter = new RecXbtjGoodsPicAdapter(context, pic_list);
             item_xbtj_recycler_goods_pic.setAdapter(goodsPicAdapter);
         }
@@ -275,10 +275,10 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void requestLike(final Object object) {
         final Xbtj_Like like = (Xbtj_Like) object;
         Map<String, String> map = new HashMap<>();
-        map.put("r", ApiParams.encode("home/setlike"));
-        map.put("id", ApiParams.encode("" + like.getRid() + ""));
-        map.put("type", ApiParams.encode("1"));
-        ApiClient.getService("http://api.shop.example/").setXbtjLike(ApiParams.buildParams(map, activity)).b(d.g.d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseXbtjSetLike>() {
+        map.put("r", ApiParams.toParam("home/setlike"));
+        map.put("id", ApiParams.toParam("" + like.getRid() + ""));
+        map.put("type", ApiParams.toParam("1"));
+        ApiClient.create("http://api.shop.example/").setXbtjLike(ApiParams.build(map, activity)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
 
             @Override
             public void call(ResponseXbtjSetLike responseSetLike) {
@@ -293,30 +293,29 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                 /**更新数据库*/
                                 like.setIs_like(1);
                                 likeDao.updateLike(like);
-                                Glide.with(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
-                                e();
+                                Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                                 /**通知*/
                                 listAdapter.xbtjList.get(position).setIs_like(1);
                                 listAdapter.xbtjList.get(position).setLike_num(likeNum);
                                 listAdapter.notifyDataSetChanged();
                             } else {
-                                Glide.with(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+                                Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
                             }
                         } else {
-                            Glide.with(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+                            Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
                         }
                     } else {
-                        Glide.with(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+                        Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
                     }
                 } else {
-                    Glide.with(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+                    Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 /**RxJava 的 HTTP 请求错误*/
-                Glide.with(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+                Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
                 LogUtil.log("XbtjListVH_cancelLike_call--HTTP_ERROR-->异常");
                 throwable.printStackTrace();
             }
@@ -326,10 +325,10 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void cancelLike(final Object object) {
         final Xbtj_Like like = (Xbtj_Like) object;
         Map<String, String> map = new HashMap<>();
-        map.put("r", ApiParams.encode("home/setlike"));
-        map.put("id", ApiParams.encode("" + like.getRid() + ""));
-        map.put("type", ApiParams.encode("0"));
-        ApiClient.getService("http://api.shop.example/").setXbtjLike(ApiParams.buildParams(map, activity)).b(d.g.d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseXbtjSetLike>() {
+        map.put("r", ApiParams.toParam("home/setlike"));
+        map.put("id", ApiParams.toParam("" + like.getRid() + ""));
+        map.put("type", ApiParams.toParam("0"));
+        ApiClient.create("http://api.shop.example/").setXbtjLike(ApiParams.build(map, activity)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
 
             @Override
             public void call(ResponseXbtjSetLike responseSetLike) {
@@ -345,29 +344,29 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                 /**更新数据库*/
                                 like.setIs_like(0);
                                 likeDao.updateLike(like);
-                                Glide.with(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+                                Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
                                 /**通知*/
                                 listAdapter.xbtjList.get(position).setIs_like(0);
                                 listAdapter.xbtjList.get(position).setLike_num(likeNum);
                                 listAdapter.notifyDataSetChanged();
                             } else {
-                                Glide.with(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
+                                Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                             }
                         } else {
-                            Glide.with(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
+                            Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                         }
                     } else {
-                        Glide.with(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
+                        Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                     }
                 } else {
-                    Glide.with(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
+                    Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                 }
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 /**RxJava 的 HTTP 请求错误*/
-                Glide.with(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
+                Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                 LogUtil.log("XbtjListVH_cancelLike_call--HTTP_ERROR-->异常");
                 throwable.printStackTrace();
             }
@@ -414,7 +413,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     public void bindData(XbtjBean xbtjBean, int position) {
         this.position = position;
         int type = xbtjBean.getType();
-        ImageLoader.loadImage(context, xbtjBean.getHead(), img_xb_avatar);
+        ImageLoader.load(context, xbtjBean.getHead(), img_xb_avatar);
         item_xbtj_tv_xb_name.setText(xbtjBean.getNickname());
         item_xbtj_tv_recommend_time.setText("" + xbtjBean.getStart_time());
         String html = xbtjBean.getContent();
@@ -427,7 +426,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
         if (xbtjBean.getCover_pic() != null && !xbtjBean.getCover_pic().equals("")) {
             item_xbtj_img_cover.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(context, xbtjBean.getCover_pic(), item_xbtj_img_cover);
+            ImageLoader.load(context, xbtjBean.getCover_pic(), item_xbtj_img_cover);
         } else {
             item_xbtj_img_cover.setVisibility(View.GONE);
         }
@@ -450,7 +449,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (type == 1) {
             item_xbtj_img_cover.setVisibility(View.GONE);
             item_xbtj_linear_goods_detail.setVisibility(View.VISIBLE);
-            item_xbtj_tv_goods_name.setText(xbtjBean.getD_title() + "123456789");
+            item_xbtj_tv_goods_name.setText(xbtjBean.getD_title());
             item_xbtj_tv_sales_volume.setText(xbtjBean.getXiaoliang());
             item_xbtj_tv_goods_price.setText(xbtjBean.getYuanjia());
             item_xbtj_tv_goods_coupon.setText(xbtjBean.getQuan_jine());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 
 public class EveryRushFragment$$ViewBinder<T extends com.jalrodex.shoppingguide.ui.fragment.every.EveryRushFragment>
     implements ButterKnife.ViewBinder<T> {

@@ -16,13 +16,13 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.jalrodex.shoppingguide.ui.fragment.NineNineListFragment;
 import com.jalrodex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.jalrodex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalrodex.shoppingguide.util.common.DensityUtil;
-import com.jalrodex.shoppingguide.util.common.LogUtil;
+import com.jalrodex.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,10 +112,10 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isStarted) {
+        if (isPageVisible) {
             LogUtil.log("EveryRushFragment_onInvisible--END-->限时抢");
             isVisibleToUser = false;
-            StatService.onPageEnd(i(), "每日半价-限时抢");
+            StatService.onPageEnd(getActivity(), "每日半价-限时抢");
         }
     }
 
@@ -124,30 +124,30 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         refreshLayout.setRefreshEnabled(false);
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         childFragments.add(EveryRushListIngFragment1120.newInstance("1"));
         childFragments.add(EveryRushListReadyFragment1120.newInstance("2"));
 
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> fragmentTitleList = Arrays.asList(tabNames);
         pagerAdapter.setData(fragmentTitleList, childFragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     selectRushingTab();
                 } else {
@@ -171,7 +171,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         });
 
         selectTab(0);
-        Glide.with(i()).load(bannerUrl).into(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
 
         refreshLayout.setOnRefreshListener(this);
     }
@@ -193,7 +193,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         super.onVisible();
         isVisibleToUser = true;
         LogUtil.log("EveryRushFragment_onVisible---START->限时抢");
-        StatService.onPageStart(i(), "每日半价-限时抢");
+        StatService.onPageStart(getActivity(), "每日半价-限时抢");
         NineNineListFragment.onEveryRushVisible();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 
 public class EveryRushListIngFragment1120$$ViewBinder<T extends com.jalrodex.shoppingguide.ui.fragment.every.EveryRushListIngFragment1120>
     implements ButterKnife.ViewBinder<T> {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
 import com.jalrodex.shoppingguide.network.ApiClient;
 import com.jalrodex.shoppingguide.network.ApiParams;
@@ -22,7 +22,7 @@ import com.jalrodex.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.jalrodex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.jalrodex.shoppingguide.util.SpaceItemDecoration;
 import com.jalrodex.shoppingguide.util.common.DensityUtil;
-import com.jalrodex.shoppingguide.util.common.LogUtil;
+import com.jalrodex.shoppingguide.util.log.LogUtil;
 import com.jalrodex.shoppingguide.util.browser.BrowserUtil;
 import com.jalrodex.shoppingguide.util.CountDownHelper;
 import com.jalrodex.shoppingguide.util.time.TimeUtil;
@@ -55,9 +55,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         params.put("type", ApiParams.toParam("1"));
         ApiClient.create("http://mapi.example/")
                 .getEveryRush(ApiParams.build(params, context))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRush>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush response) {
                         if (response != null && response.getStatus() == 0) {
@@ -66,7 +66,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                             showGoods(rushingGoods);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         EveryRushFragment.refreshLayout.setRefreshing(false);
@@ -159,18 +159,18 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("r", ApiParams.toParam("ddq/miu"));
         params.put("id", ApiParams.toParam(id + ""));
-        ApiClient.create("http://mapi.example/").getEveryRushIntentData(ApiParams.build(params, i()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRushIntentData>() {
+        ApiClient.create("http://mapi.example/").getEveryRushIntentData(ApiParams.build(params, getActivity()))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData intentData) {
                         if (intentData != null && intentData.getStatus() == 0) {
                             String url = intentData.getData().getUrl();
-                            BrowserUtil.openUrl(i(), url, 30000);
+                            BrowserUtil.openUrl(getActivity(), url, 30000);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -191,7 +191,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 int y = location[1];
                 top_5dp = DensityUtil.px2dip(context.getApplicationContext(), y);
             }
-            int firstVisibleItem = layoutManager.l();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + top_5dp);
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + firstVisibleItem);
             if (top_5dp <= 200 || firstVisibleItem != 0) {
@@ -207,7 +207,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int lastVisibleItem = layoutManager.m();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             onLastVisiblePosition(lastVisibleItem);
             refreshLayout(true);
         }
@@ -225,7 +225,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void onLoadData() {
         refreshLayout(true);
         goodsList = new ArrayList<>();
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), goodsList);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
         loadGoods();
     }
@@ -255,10 +255,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), goodsList);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
-        recyclerGoodsList.a(new GoodsScrollListener());
+        recyclerGoodsList.addOnScrollListener(new GoodsScrollListener());
         initialized = true;
         onReady();
         loadGoods();
@@ -276,8 +276,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         rootView = getView();
     }
 

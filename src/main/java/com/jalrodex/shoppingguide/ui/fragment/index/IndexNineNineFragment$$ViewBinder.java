@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 
 public class IndexNineNineFragment$$ViewBinder<T extends com.jalrodex.shoppingguide.ui.fragment.index.IndexNineNineFragment> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.jalrodex.shoppingguide.ui.fragment.NineNineListFragment;
 import com.jalrodex.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -87,19 +87,19 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void onInvisible() {
         super.onInvisible();
         // Only a hide that follows a user-visible state clears the flag.
-        if (userVisible) {
+        if (isPageVisible) {
             LogUtil.log("IndexNineNineFragment_onInvisible---END->tab_nine");
             visible = false;
         }
     }
 
     @Override
-    protected void onLoadData() {
+    protected void onLazyLoad() {
 
     }
 
     @Override
-    protected void initTabs() {
+    protected void initViews() {
         // Inflating with attachToRoot false and then calling addView adds the tab layout exactly
         // once while still using the FrameLayout's layout params.
         tab.addView(
@@ -119,7 +119,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         fragments.add(fragment_tomorrow);
 
         //初始化adapter
-        adapter = new BaseChildFragmentAdapter(getChildFragmentManager(), childFragmentManager);
+        adapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         // Titles and fragments are passed as parallel lists, so tab i shows fragments.get(i).
         List<String> stringList = Arrays.asList(tabNames);
         adapter.setData(stringList, fragments);
@@ -165,7 +165,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void setupView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The floating-button views are looked up here by hand because they are not @Bind fields.
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
         currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);

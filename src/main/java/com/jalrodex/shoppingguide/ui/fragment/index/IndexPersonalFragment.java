@@ -14,13 +14,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.presenter.fpresenter.PersonalPresenter;
 import com.jalrodex.shoppingguide.presenter.fpresenter.contract.PersonalContract;
 import com.jalrodex.shoppingguide.ui.fragment.iview.PersonalView;
 import com.jalrodex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalrodex.shoppingguide.ui.widget.pullzoomview.PullToZoomScrollViewEx;
-import com.jalrodex.shoppingguide.util.ui.DensityUtil;
+import com.jalrodex.shoppingguide.util.common.DensityUtil;
 import com.jalrodex.shoppingguide.util.browser.BrowserUtil;
 
 /**
@@ -83,20 +83,20 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         Bundle args = new Bundle();
         args.putString("tag", tag);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // 初始化视图
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         //        设置头部视图
         ViewGroup.LayoutParams localObject = imagePersonalTopLogo.getLayoutParams();
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the header spans the full width while its
         // height is fixed at 150dp.
         localObject.width = -1;
-        localObject.height = DensityUtil.dp2px(i(), 150.0);
+        localObject.height = DensityUtil.dip2px(getActivity(), 150.0);
         // The logo's own params object is reused for the zoom header, so any change here also
         // changes the params the logo view holds.
         zoomScrollViewPersonal.setHeaderLayoutParams(localObject);
@@ -120,7 +120,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // 设置初始化成功
         isPrepared = true;
         // 懒加载数据
-        lazyLoad();
+        onLazyLoad();
     }
     // 初始化 Presenter
     @Override
@@ -129,11 +129,6 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // either can fire.
         presenter = new PersonalPresenter(this);
 
-    }
-
-    @Override
-    public Activity getActivity() {
-        return i();
     }
 
     @Override
@@ -207,14 +202,14 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void setupView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal,container,false);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 重写此方法绑定ButterKnife
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding has to follow the call to super, because the view it binds against is the one
         // super returns. Every @Bind field stays null until this line runs.
         ButterKnife.bind(this,view);
@@ -223,8 +218,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     // 解绑ButterKnife
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, every bound view field is null again. Code that runs later, such as
         // onPageHidden scrolling the zoom view, must not run after this.
         ButterKnife.unbind(this);
@@ -277,19 +272,19 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     // 当前页面可见
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    protected void onVisible() {
+        super.onVisible();
         // 统计Activity或者Fraagment
-        StatService.onPageStart(i().getApplicationContext(),"我的页面");
+        StatService.onPageStart(getActivity().getApplicationContext(),"我的页面");
     }
 
     //    当前页面隐藏
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
+    protected void onInvisible() {
+        super.onInvisible();
         // 统计
-        if(isPageShown){
-            StatService.onPageEnd(i().getApplicationContext(), "我的页面");
+        if(isPageVisible){
+            StatService.onPageEnd(getActivity().getApplicationContext(), "我的页面");
             // 重置 ScrollView 滚动距离
             zoomScrollViewPersonal.scrollTo(0,0);
             // scrollTo(0,0) returns the scroll view to the top for the next visit; the scrollBy
@@ -302,7 +297,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
      * 懒加载数据
      */
     @Override
-    protected void lazyLoad() {
+    protected void onLazyLoad() {
         //父类的数据源准备完毕  再进行初始化
         if (!isPageVisible || !isPrepared) {
             // Data loads only when both flags are true. It is called from initView, and it is also

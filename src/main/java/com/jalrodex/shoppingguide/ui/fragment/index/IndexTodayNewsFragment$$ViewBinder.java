@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.ui.widget.DragFloatView;
 import com.jalrodex.shoppingguide.ui.widget.XWebView;
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.b_2;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.jalrodex.shoppingguide.presenter.fpresenter.AllSearchPresenterImpl;
 import com.jalrodex.shoppingguide.presenter.fpresenter.contract.AllSearchPresenter;
@@ -60,16 +60,16 @@ public class AllSearchFragment extends BaseFragment implements b_2
     }
 
     @Override
-    protected void loadDataIfReady()
+    protected void onLazyLoad()
     {
-        if (viewCreated && listenersReady)
+        if (viewCreated && isPrepared)
         {
             presenter.loadData();
         }
     }
 
     @Override
-    protected void setupListeners()
+    protected void initViews()
     {
         linear_left_back.setOnClickListener(new View.OnClickListener()
         {
@@ -83,8 +83,8 @@ public class AllSearchFragment extends BaseFragment implements b_2
                 activity.finish();
             }
         });
-        listenersReady = true;
-        loadDataIfReady();
+        isPrepared = true;
+        onLazyLoad();
     }
 
     /**
@@ -104,7 +104,7 @@ public class AllSearchFragment extends BaseFragment implements b_2
     }
 
     @Override
-    public void createPresenter()
+    public void initPresenter()
     {
         this.presenter = new AllSearchPresenterImpl(this);
     }
@@ -127,7 +127,7 @@ public class AllSearchFragment extends BaseFragment implements b_2
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    protected void setupView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         this.rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
@@ -186,10 +186,10 @@ public class AllSearchFragment extends BaseFragment implements b_2
     }
 
     @Override
-    protected void onFragmentPause()
+    protected void onInvisible()
     {
-        super.onFragmentPause();
-        if (visibleToUser)
+        super.onInvisible();
+        if (isPageVisible)
             g.d();
         resumed = false;
     }
@@ -282,9 +282,9 @@ public class AllSearchFragment extends BaseFragment implements b_2
     }
 
     @Override
-    public void onShow()
+    protected void onVisible()
     {
-        super.onShow();
+        super.onVisible();
         if (resumed)
         {
             syncClipboardKeyword();

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.b_2;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.dataoke.shoppingguide.app441215.R;
+import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.jalrodex.shoppingguide.presenter.fpresenter.DtkSearchPresenterImpl;
 import com.jalrodex.shoppingguide.presenter.fpresenter.contract.DtkSearchPresenter;
@@ -86,8 +86,8 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
     }
 
     @Override
-    protected void loadDataIfReady() {
-        if (viewCreated && listenersReady && !dataLoaded) {
+    protected void onLazyLoad() {
+        if (viewCreated && isPrepared && !dataLoaded) {
             presenter.loadData();
             presenter.loadExtraData();
             dataLoaded = true;//标志已经初始化完成
@@ -95,7 +95,7 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,12 +105,12 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
                 activity.finish();
             }
         });
-        listenersReady = true;
-        loadDataIfReady();
+        isPrepared = true;
+        onLazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         this.presenter = new DtkSearchPresenterImpl(this);
     }
 
@@ -130,7 +130,7 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void setupView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
@@ -178,9 +178,9 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
     }
 
     @Override
-    protected void onFragmentPause() {
-        super.onFragmentPause();
-        if (visibleToUser)
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageVisible)
             g.d();
     }
 
@@ -266,8 +266,8 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    protected void onVisible() {
+        super.onVisible();
         presenter.refresh();
     }
 }
