@@ -424,6 +424,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         //设置透明背景
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsWebChromeClient(this));
 
     }
 

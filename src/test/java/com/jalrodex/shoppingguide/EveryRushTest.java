@@ -1,0 +1,185 @@
+package com.jalrodex.shoppingguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.jalrodex.shoppingguide.ui.activity.IndexActivity;
+import com.jalrodex.shoppingguide.ui.fragment.every.EveryRushListReadyFragment1120;
+
+import java.time.Duration;
+import java.time.LocalTime;
+import java.util.concurrent.Callable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EveryRushTest {
+    // stubs/shop-data.json: two goods per round 00:00, 08:00, 16:00, each round lasting 8 hours
+    private static final String[] TITLES = {"Wireless Earbuds", "Electric Toothbrush", "Portable Power Bank",
+            "Ceramic Coffee Mug", "Running Shoes", "Bluetooth Speaker"};
+    private static final int ROUND = LocalTime.now().getHour() / 8;
+
+    @Rule
+    public ShopServerRule server = new ShopServerRule();
+    private IndexActivity activity;
+    private ViewPager pager;
+    private SwipeToLoadLayout refreshLayout;
+
+    private void openEveryTab() throws Exception {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.tv_index_tab_every).performClick();
+        pager = (ViewPager) activity.findViewById(R.id.vp_every_rushing);
+        refreshLayout = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        waitForRows(0, 2);
+    }
+
+    private RecyclerView list(int page) {
+        return (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    private String text(int page, int row, int id) {
+        return ((TextView) list(page).findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    private void waitForRows(final int page, final int count) throws Exception {
+        ShopServerRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list(page) != null && list(page).getAdapter().getItemCount() == count
+                        && list(page).findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+    }
+
+    private void waitRefreshDone() throws Exception {
+        ShopServerRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !refreshLayout.isRefreshing();
+            }
+        });
+    }
+
+    private void pullToRefresh() {
+        refreshLayout.setRefreshEnabled(true);
+        refreshLayout.setRefreshing(true);
+        assertTrue(refreshLayout.isRefreshing());
+    }
+
+    private void assertRows(int page, int firstRound) {
+        for (int row = 0; row < list(page).getAdapter().getItemCount(); row++) {
+            int round = (firstRound + row / 2) % 3;
+            assertEquals(TITLES[round * 2 + row % 2], text(page, row, R.id.item_every_rush_tv_goods_title));
+            assertEquals(String.format("%02d:00", round * 8), text(page, row, R.id.item_every_rush_tv_round_tag));
+        }
+    }
+
+    @Test
+    public void bannerTabsAndPullToRefresh() throws Exception {
+        openEveryTab();
+        final ImageView banner = (ImageView) activity.findViewById(R.id.iv_every_rushing_banner);
+        ShopServerRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return banner.getDrawable() != null;
+            }
+        });
+
+        int selected = activity.getResources().getColor(R.color.color_tab_every_top_selected);
+        int normal = activity.getResources().getColor(R.color.color_tab_every_top_normal);
+        TextView rushing = (TextView) activity.findViewById(R.id.tv_rushing_title);
+        TextView toRush = (TextView) activity.findViewById(R.id.tv_to_rush_title);
+        activity.findViewById(R.id.linear_to_rush_base).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(selected, toRush.getCurrentTextColor());
+        assertEquals(normal, rushing.getCurrentTextColor());
+        activity.findViewById(R.id.linear_rushing_base).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(selected, rushing.getCurrentTextColor());
+        assertEquals(normal, toRush.getCurrentTextColor());
+
+        // the rushing page reloads into a new adapter
+        RecyclerView.Adapter before = list(0).getAdapter();
+        pullToRefresh();
+        waitRefreshDone();
+        waitForRows(0, 2);
+        assertNotSame(before, list(0).getAdapter());
+        assertRows(0, ROUND);
+    }
+
+    @Test
+    public void rushingListCountsDownAndOpensGoods() throws Exception {
+        openEveryTab();
+        assertRows(0, ROUND);
+        String countDown = text(0, 0, R.id.item_every_rush_tv_count_down);
+        assertTrue(countDown, countDown.matches("Ends in \\d\\d:\\d\\d:\\d\\d"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(countDown, text(0, 0, R.id.item_every_rush_tv_count_down));
+
+        String id = ((com.jalrodex.shoppingguide.adapter.RecHalfFareIngListAdapter1120) list(0).getAdapter()).getItem(0).getId();
+        list(0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShopServerRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(server.server.baseUrl() + "page/rush?id=" + id, intent.getDataString());
+    }
+
+    @Test
+    public void upcomingListShowsAndRefreshes() throws Exception {
+        openEveryTab();
+        activity.findViewById(R.id.linear_to_rush_base).performClick();
+        waitForRows(1, 4);
+        assertRows(1, ROUND + 1);
+        assertTrue(text(1, 0, R.id.item_every_rush_tv_count_down).startsWith("Starts in "));
+
+        Object first = ((com.jalrodex.shoppingguide.adapter.RecHalfFareIngListAdapter1120) list(1).getAdapter()).getItem(0);
+        EveryRushListReadyFragment1120.refresh();
+        ShopServerRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((com.jalrodex.shoppingguide.adapter.RecHalfFareIngListAdapter1120) list(1).getAdapter()).getItem(0) != first;
+            }
+        });
+        waitForRows(1, 4);
+        assertRows(1, ROUND + 1);
+    }
+
+    @Test
+    public void failedRefreshKeepsUpcomingList() throws Exception {
+        openEveryTab();
+        activity.findViewById(R.id.linear_to_rush_base).performClick();
+        waitForRows(1, 4);
+        Object first = ((com.jalrodex.shoppingguide.adapter.RecHalfFareIngListAdapter1120) list(1).getAdapter()).getItem(0);
+
+        server.server.stop();
+        pullToRefresh();
+        waitRefreshDone();
+        assertEquals(4, list(1).getAdapter().getItemCount());
+        assertSame(first, ((com.jalrodex.shoppingguide.adapter.RecHalfFareIngListAdapter1120) list(1).getAdapter()).getItem(0));
+        assertRows(1, ROUND + 1);
+        assertFalse(refreshLayout.isRefreshing());
+    }
+}

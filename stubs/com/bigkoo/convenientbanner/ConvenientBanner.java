@@ -1,0 +1,173 @@
+/* Stand-in for the ConvenientBanner library (not served by any registry): pages through holder views with a ViewPager, loops, shows page indicators. Only the members this app calls. */
+package com.bigkoo.convenientbanner;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.bigkoo.convenientbanner.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConvenientBanner<T> extends RelativeLayout {
+
+    /** Page indicator alignment. */
+    public enum b_2 {
+        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+    }
+
+    private static final int LOOP_FACTOR = 300;
+
+    private ViewPager viewPager;
+    private LinearLayout indicatorRow;
+    private final List<ImageView> dots = new ArrayList<ImageView>();
+    private int[] indicatorIds;
+    private boolean canLoop = true;
+    private List<T> data;
+
+    public ConvenientBanner(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public ConvenientBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        viewPager = new ViewPager(context);
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        indicatorRow = new LinearLayout(context);
+        indicatorRow.setOrientation(LinearLayout.HORIZONTAL);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(ALIGN_PARENT_BOTTOM);
+        lp.addRule(CENTER_HORIZONTAL);
+        lp.bottomMargin = dp(10);
+        addView(indicatorRow, lp);
+
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateDots();
+            }
+        });
+    }
+
+    public void setCanLoop(boolean canLoop) {
+        this.canLoop = canLoop;
+    }
+
+    /** Aligns the indicator row at the bottom: left, right or centred. */
+    public ConvenientBanner<T> a(b_2 align) {
+        LayoutParams lp = (LayoutParams) indicatorRow.getLayoutParams();
+        lp.addRule(ALIGN_PARENT_LEFT, 0);
+        lp.addRule(ALIGN_PARENT_RIGHT, 0);
+        lp.addRule(CENTER_HORIZONTAL, 0);
+        if (align == b_2.ALIGN_PARENT_LEFT) {
+            lp.addRule(ALIGN_PARENT_LEFT);
+        } else if (align == b_2.ALIGN_PARENT_RIGHT) {
+            lp.addRule(ALIGN_PARENT_RIGHT);
+        } else {
+            lp.addRule(CENTER_HORIZONTAL);
+        }
+        indicatorRow.setLayoutParams(lp);
+        return this;
+    }
+
+    /** Sets the {normal, selected} drawable ids of the indicator dots. */
+    public ConvenientBanner<T> a(int[] indicatorDrawables) {
+        this.indicatorIds = indicatorDrawables;
+        buildDots();
+        return this;
+    }
+
+    /** Sets the pages: each page gets a holder from the creator, which makes and binds its view. */
+    public ConvenientBanner<T> a(final a_2<?> creator, List<T> data) {
+        this.data = data;
+        final int size = data == null ? 0 : data.size();
+        final boolean looping = canLoop && size > 1;
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return looping ? size * LOOP_FACTOR : size;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public Object instantiateItem(ViewGroup container, int position) {
+                int real = position % size;
+                com.bigkoo.convenientbanner.a.b_2<T> holder =
+                        (com.bigkoo.convenientbanner.a.b_2<T>) creator.a();
+                View view = holder.a(getContext());
+                holder.a(getContext(), real, ConvenientBanner.this.data.get(real));
+                container.addView(view);
+                return view;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        if (looping) {
+            viewPager.setCurrentItem(size * (LOOP_FACTOR / 2), false);
+        }
+        buildDots();
+        return this;
+    }
+
+    /** The current page as a position in the data list, or -1 when there are no pages. */
+    public int getCurrentItem() {
+        if (data == null || data.isEmpty()) {
+            return -1;
+        }
+        return viewPager.getCurrentItem() % data.size();
+    }
+
+    public ViewPager getViewPager() {
+        return viewPager;
+    }
+
+    private void buildDots() {
+        indicatorRow.removeAllViews();
+        dots.clear();
+        if (indicatorIds == null || indicatorIds.length < 2 || data == null) {
+            return;
+        }
+        for (int i = 0; i < data.size(); i++) {
+            ImageView dot = new ImageView(getContext());
+            dot.setPadding(dp(4), 0, dp(4), 0);
+            indicatorRow.addView(dot);
+            dots.add(dot);
+        }
+        updateDots();
+    }
+
+    private void updateDots() {
+        if (indicatorIds == null || indicatorIds.length < 2 || dots.isEmpty()) {
+            return;
+        }
+        int current = getCurrentItem();
+        for (int i = 0; i < dots.size(); i++) {
+            dots.get(i).setImageResource(i == current ? indicatorIds[1] : indicatorIds[0]);
+        }
+    }
+
+    private int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

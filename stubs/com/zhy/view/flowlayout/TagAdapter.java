@@ -1,0 +1,42 @@
+/* Stand-in for the FlowLayout library's tag adapter (not served by any registry): supplies one view per item to a TagFlowLayout. Only the members this app calls. */
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+
+    private final List<T> data;
+    private TagFlowLayout attached;
+
+    public TagAdapter(List<T> data) {
+        this.data = data == null ? new ArrayList<T>() : data;
+    }
+
+    public int getCount() {
+        return data.size();
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+
+    /** Tells the attached TagFlowLayout to rebuild its views. */
+    public void notifyDataChanged() {
+        if (attached != null) {
+            attached.rebuildViews();
+        }
+    }
+
+    void attachTo(TagFlowLayout layout) {
+        this.attached = layout;
+    }
+
+    View createView(FlowLayout parent, int position) {
+        return getView(parent, position, getItem(position));
+    }
+}
