@@ -1,8 +1,6 @@
 package com.jalrodex.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.jalrodex.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
+import com.jalrodex.shoppingguide.model.EveryRushGoodsBean;
 import com.jalrodex.shoppingguide.ui.activity.IndexActivity;
 import com.jalrodex.shoppingguide.ui.fragment.every.EveryRushListReadyFragment1120;
 
@@ -55,7 +55,15 @@ public class EveryRushTest {
         return (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
     }
 
+    private EveryRushGoodsBean item(int page) {
+        return ((RecHalfFareIngListAdapter1120) list(page).getAdapter()).getItem(0);
+    }
+
     private String text(int page, int row, int id) {
+        if (list(page).findViewHolderForAdapterPosition(row) == null) {
+            list(page).scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return ((TextView) list(page).findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
@@ -69,7 +77,11 @@ public class EveryRushTest {
         });
     }
 
-    private void waitRefreshDone() throws Exception {
+    /** pull to refresh, then wait for the indicator to stop */
+    private void pullToRefresh() throws Exception {
+        refreshLayout.setRefreshEnabled(true);
+        refreshLayout.setRefreshing(true);
+        assertTrue(refreshLayout.isRefreshing());
         ShopServerRule.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -78,10 +90,10 @@ public class EveryRushTest {
         });
     }
 
-    private void pullToRefresh() {
-        refreshLayout.setRefreshEnabled(true);
-        refreshLayout.setRefreshing(true);
-        assertTrue(refreshLayout.isRefreshing());
+    private static long secondsLeft(String countDown) {
+        assertTrue(countDown, countDown.matches("Ends in \\d\\d:\\d\\d:\\d\\d"));
+        String[] hms = countDown.substring(8).split(":");
+        return Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
     }
 
     private void assertRows(int page, int firstRound) {
@@ -119,7 +131,6 @@ public class EveryRushTest {
         // the rushing page reloads into a new adapter
         RecyclerView.Adapter before = list(0).getAdapter();
         pullToRefresh();
-        waitRefreshDone();
         waitForRows(0, 2);
         assertNotSame(before, list(0).getAdapter());
         assertRows(0, ROUND);
@@ -129,12 +140,12 @@ public class EveryRushTest {
     public void rushingListCountsDownAndOpensGoods() throws Exception {
         openEveryTab();
         assertRows(0, ROUND);
-        String countDown = text(0, 0, R.id.item_every_rush_tv_count_down);
-        assertTrue(countDown, countDown.matches("Ends in \\d\\d:\\d\\d:\\d\\d"));
+        long left = secondsLeft(text(0, 0, R.id.item_every_rush_tv_count_down));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNotEquals(countDown, text(0, 0, R.id.item_every_rush_tv_count_down));
+        long later = secondsLeft(text(0, 0, R.id.item_every_rush_tv_count_down));
+        assertTrue(left + " -> " + later, left - later >= 2 && left - later <= 5);
 
-        String id = ((com.jalrodex.shoppingguide.adapter.RecHalfFareIngListAdapter1120) list(0).getAdapter()).getItem(0).getId();
+        String id = item(0).getId();
         list(0).findViewHolderForAdapterPosition(0).itemView.performClick();
         ShopServerRule.waitFor(new Callable<Boolean>() {
             @Override
@@ -155,12 +166,12 @@ public class EveryRushTest {
         assertRows(1, ROUND + 1);
         assertTrue(text(1, 0, R.id.item_every_rush_tv_count_down).startsWith("Starts in "));
 
-        Object first = ((com.jalrodex.shoppingguide.adapter.RecHalfFareIngListAdapter1120) list(1).getAdapter()).getItem(0);
+        final EveryRushGoodsBean first = item(1);
         EveryRushListReadyFragment1120.refresh();
         ShopServerRule.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((com.jalrodex.shoppingguide.adapter.RecHalfFareIngListAdapter1120) list(1).getAdapter()).getItem(0) != first;
+                return item(1) != first;
             }
         });
         waitForRows(1, 4);
@@ -172,14 +183,12 @@ public class EveryRushTest {
         openEveryTab();
         activity.findViewById(R.id.linear_to_rush_base).performClick();
         waitForRows(1, 4);
-        Object first = ((com.jalrodex.shoppingguide.adapter.RecHalfFareIngListAdapter1120) list(1).getAdapter()).getItem(0);
+        final EveryRushGoodsBean first = item(1);
 
         server.server.stop();
         pullToRefresh();
-        waitRefreshDone();
         assertEquals(4, list(1).getAdapter().getItemCount());
-        assertSame(first, ((com.jalrodex.shoppingguide.adapter.RecHalfFareIngListAdapter1120) list(1).getAdapter()).getItem(0));
+        assertSame(first, item(1));
         assertRows(1, ROUND + 1);
-        assertFalse(refreshLayout.isRefreshing());
     }
 }

@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalrodex.shoppingguide.adapter.RecGoodsListAdapter;
+import com.jalrodex.shoppingguide.model.GoodsNormalBean;
 import com.jalrodex.shoppingguide.ui.activity.IndexActivity;
 import com.jalrodex.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.jalrodex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
@@ -32,16 +35,8 @@ public class NineNineTest {
     @Rule
     public ShopServerRule server = new ShopServerRule();
 
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.item_snap_recycler_tv_goods_name)).getText().toString());
-        }
-        return titles;
-    }
-
-    @Test
-    public void pagesListGoodsTabsSwitchAndFloatButtonScrollsToTop() throws Exception {
+    /** Starts the app, opens the nine-nine tab and returns its view once both pages exist. */
+    private static View openNineTab() throws Exception {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.tv_index_tab_nine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,13 +50,40 @@ public class NineNineTest {
         ShopServerRule.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return pager.getChildCount() == 2 && ((RecyclerView) pager.getChildAt(0)).getChildCount() > 0
-                        && ((RecyclerView) pager.getChildAt(1)).getChildCount() > 0;
+                return pager.getChildCount() == 2;
             }
         });
-        RecyclerView first = (RecyclerView) pager.getChildAt(0);
-        assertEquals("[Silicone Phone Stand, Reusable Shopping Bag, Cable Organizer Clips]", titles(first).toString());
-        assertEquals("[Spicy Beef Jerky Snack, Lemon Hand Soap, Microfiber Cleaning Cloths]", titles((RecyclerView) pager.getChildAt(1)).toString());
+        return nine;
+    }
+
+    private static RecyclerView page(ViewPager pager, int position) {
+        return (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    /** The goods the page lists; the first row on screen shows the first of them. */
+    private static String titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (GoodsNormalBean goods : ((RecGoodsListAdapter) list.getAdapter()).getGoods()) {
+            titles.add(goods.getTitle());
+        }
+        TextView firstRow = (TextView) list.getChildAt(0).findViewById(R.id.item_snap_recycler_tv_goods_name);
+        assertEquals(titles.get(0), firstRow.getText().toString());
+        return titles.toString();
+    }
+
+    @Test
+    public void pagesListGoodsTabsSwitchAndFloatButtonScrollsToTop() throws Exception {
+        View nine = openNineTab();
+        final ViewPager pager = (ViewPager) nine.findViewById(R.id.viewpager);
+        ShopServerRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page(pager, 0).getChildCount() > 0 && page(pager, 1).getChildCount() > 0;
+            }
+        });
+        RecyclerView first = page(pager, 0);
+        assertEquals("[Silicone Phone Stand, Reusable Shopping Bag, Cable Organizer Clips]", titles(first));
+        assertEquals("[Spicy Beef Jerky Snack, Lemon Hand Soap, Microfiber Cleaning Cloths]", titles(page(pager, 1)));
 
         CustomTabLayout tabs = (CustomTabLayout) nine.findViewById(R.id.custom_smart_text_tab);
         tabs.getTabAt(1).performClick();
@@ -81,5 +103,15 @@ public class NineNineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, floatBtn.getVisibility());
         assertEquals(0, ((LinearLayoutManager) first.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void failedLoadLeavesPagesEmpty() throws Exception {
+        server.server.stop();
+        ViewPager pager = (ViewPager) openNineTab().findViewById(R.id.viewpager);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, page(pager, 0).getAdapter().getItemCount());
+        assertEquals(0, page(pager, 1).getAdapter().getItemCount());
     }
 }

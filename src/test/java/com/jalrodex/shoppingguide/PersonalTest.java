@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,11 @@ public class PersonalTest {
 
     @Test
     public void showsConfigOpensPagesClearsCacheSharesAndUpdates() throws Exception {
+        // 缓存目录里先放一个文件，页面打开时的缓存大小就不是 0
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[3000]);
+        out.close();
         final IndexActivity activity = openPersonal();
         String host = server.server.baseUrl();
         ShopServerRule.waitFor(textIs((TextView) activity.findViewById(R.id.tv_personal_version_name_pro), "2.0"));
@@ -65,13 +71,15 @@ public class PersonalTest {
         activity.findViewById(R.id.linear_personal_about_us).performClick();
         assertEquals(host + "page/about", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        // 清除缓存：先写入一个文件
-        File file = new File(activity.getCacheDir(), "junk.bin");
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[3000]);
-        out.close();
+        final TextView cacheSize = (TextView) activity.findViewById(R.id.tv_personal_cache_size);
+        ShopServerRule.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cacheSize.getText().length() > 0;
+            }
+        });
         activity.findViewById(R.id.linear_personal_clear_cache).performClick();
-        ShopServerRule.waitFor(textIs((TextView) activity.findViewById(R.id.tv_personal_cache_size), "0 B"));
+        ShopServerRule.waitFor(textIs(cacheSize, "0 B"));
         assertFalse(file.exists());
 
         activity.findViewById(R.id.linear_personal_share).performClick();

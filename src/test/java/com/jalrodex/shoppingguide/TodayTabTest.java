@@ -74,6 +74,8 @@ public class TodayTabTest {
                 .findViewById(R.id.item_order_view_today_category);
         sortBar.getChildAt(2).performClick();
         assertRows(list, "High Waist Denim Jeans", "Floral Summer Dress", "Knitted Cardigan Sweater");
+        assertEquals("High Waist Denim Jeans", ((TextView) list.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.item_snap_recycler_tv_goods_name)).getText().toString());
     }
 
     private static void assertRows(final RecyclerView list, final String... titles) throws Exception {

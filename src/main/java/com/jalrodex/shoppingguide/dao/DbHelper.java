@@ -9,13 +9,18 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DbHelper extends SQLiteOpenHelper {
     private static DbHelper instance;
+    private final Context context;
 
     private DbHelper(Context context) {
         super(context, "shopping_guide.db", null, 1);
+        this.context = context;
     }
 
+    /**
+     * 每个 Application 一个实例
+     */
     public static synchronized DbHelper get(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new DbHelper(context.getApplicationContext());
         }
         return instance;

@@ -59,16 +59,8 @@ public class EveryRushGoodsBean {
         return server_time;
     }
 
-    public void setServer_time(long server_time) {
-        this.server_time = server_time;
-    }
-
     public String getQiang_sort() {
         return qiang_sort;
-    }
-
-    public void setQiang_sort(String qiang_sort) {
-        this.qiang_sort = qiang_sort;
     }
 
     public long getCountTime() {

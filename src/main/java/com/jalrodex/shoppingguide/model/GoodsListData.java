@@ -8,7 +8,6 @@ import java.util.List;
 public class GoodsListData {
     private String image;
     private String url;
-    private int total;
     private List<GoodsNormalBean> list;
 
     public String getImage() {
@@ -25,14 +24,6 @@ public class GoodsListData {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public List<GoodsNormalBean> getList() {

@@ -41,24 +41,12 @@ public class GoodsNormalBean {
         return is_new;
     }
 
-    public void setIs_new(int is_new) {
-        this.is_new = is_new;
-    }
-
     public double getCoupon_value() {
         return coupon_value;
     }
 
-    public void setCoupon_value(double coupon_value) {
-        this.coupon_value = coupon_value;
-    }
-
     public String getSell_num() {
         return sell_num;
-    }
-
-    public void setSell_num(String sell_num) {
-        this.sell_num = sell_num;
     }
 
     public double getPrice() {

@@ -13,16 +13,8 @@ public class StateData {
         return ad;
     }
 
-    public void setAd(Ad_Popularize_Data ad) {
-        this.ad = ad;
-    }
-
     public Effects getEffects() {
         return effects;
-    }
-
-    public void setEffects(Effects effects) {
-        this.effects = effects;
     }
 
     /**
@@ -42,10 +34,6 @@ public class StateData {
 
         public String getHtml() {
             return html;
-        }
-
-        public void setHtml(String html) {
-            this.html = html;
         }
     }
 }

@@ -43,16 +43,8 @@ public class XbtjBean {
         return head;
     }
 
-    public void setHead(String head) {
-        this.head = head;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getStart_time() {
@@ -75,56 +67,28 @@ public class XbtjBean {
         return cover_pic;
     }
 
-    public void setCover_pic(String cover_pic) {
-        this.cover_pic = cover_pic;
-    }
-
     public String getVideo_url() {
         return video_url;
-    }
-
-    public void setVideo_url(String video_url) {
-        this.video_url = video_url;
     }
 
     public List<String> getPic_list() {
         return pic_list;
     }
 
-    public void setPic_list(List<String> pic_list) {
-        this.pic_list = pic_list;
-    }
-
     public String getD_title() {
         return d_title;
-    }
-
-    public void setD_title(String d_title) {
-        this.d_title = d_title;
     }
 
     public String getXiaoliang() {
         return xiaoliang;
     }
 
-    public void setXiaoliang(String xiaoliang) {
-        this.xiaoliang = xiaoliang;
-    }
-
     public String getYuanjia() {
         return yuanjia;
     }
 
-    public void setYuanjia(String yuanjia) {
-        this.yuanjia = yuanjia;
-    }
-
     public String getQuan_jine() {
         return quan_jine;
-    }
-
-    public void setQuan_jine(String quan_jine) {
-        this.quan_jine = quan_jine;
     }
 
     public long getLike_num() {

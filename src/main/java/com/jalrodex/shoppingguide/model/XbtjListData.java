@@ -13,10 +13,6 @@ public class XbtjListData {
         return banner;
     }
 
-    public void setBanner(List<String> banner) {
-        this.banner = banner;
-    }
-
     public List<XbtjBean> getList() {
         return list;
     }

@@ -29,9 +29,5 @@ public class ResponseXbtjSetLike {
         public int getSuccess() {
             return success;
         }
-
-        public void setSuccess(int success) {
-            this.success = success;
-        }
     }
 }

@@ -83,7 +83,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      */
     private CountDownHelper createCountDown(final EveryRushGoodsBean bean, final int position) {
         long countTime = bean.getCountTime() * 1000L;
-        CountDownHelper countDownHelper = new CountDownHelper(countTime, 10) {
+        CountDownHelper countDownHelper = new CountDownHelper(countTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 goodsList.get(position).setCountTime(millisUntilFinished / 1000);
