@@ -2,10 +2,8 @@
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;
-import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
@@ -13,24 +11,15 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     private static final int REFRESH_DISTANCE_DP = 64;
 
+    private final int touchSlop;
     private OnRefreshListener refreshListener;
     private boolean refreshEnabled = true;
     private boolean refreshing;
     private boolean dragging;
     private float initialY;
-    private int touchSlop;
-
-    public SwipeToLoadLayout(Context context) {
-        super(context);
-        init(context);
-    }
 
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -42,20 +31,12 @@ public class SwipeToLoadLayout extends FrameLayout {
         this.refreshEnabled = enabled;
     }
 
-    public boolean isRefreshEnabled() {
-        return refreshEnabled;
-    }
-
     /** true starts a refresh (calling the listener) when enabled and idle; false ends it. */
     public void setRefreshing(boolean refreshing) {
-        if (refreshing) {
-            if (refreshEnabled && !this.refreshing) {
-                this.refreshing = true;
-                if (refreshListener != null) {
-                    refreshListener.onRefresh();
-                }
-            }
-        } else {
+        if (refreshing && refreshEnabled && !this.refreshing) {
+            this.refreshing = true;
+            refreshListener.onRefresh();
+        } else if (!refreshing) {
             this.refreshing = false;
         }
     }
@@ -66,66 +47,57 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                initialY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging && canStartDrag(ev.getY() - initialY)) {
-                    dragging = true;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                break;
-            default:
-                break;
-        }
+        track(ev);
         return dragging;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        View child = getChildCount() > 0 ? getChildAt(0) : null;
+        boolean wasDragging = dragging;
         float dy = ev.getY() - initialY;
+        track(ev);
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            return canPull();
+        }
+        if (dragging) {
+            getChildAt(0).setTranslationY(Math.max(0f, dy) / 2f);
+            return true;
+        }
+        if (wasDragging) {
+            // released: spring back, refresh when pulled far enough
+            getChildAt(0).setTranslationY(0f);
+            if (action == MotionEvent.ACTION_UP
+                    && dy >= REFRESH_DISTANCE_DP * getResources().getDisplayMetrics().density) {
+                setRefreshing(true);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** Down/up reset the drag; a pull past the touch slop starts it when the child is at its top. */
+    private void track(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 initialY = ev.getY();
                 dragging = false;
-                return refreshEnabled && child != null && !ViewCompat.canScrollVertically(child, -1);
+                break;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && canStartDrag(dy)) {
+                if (!dragging && ev.getY() - initialY > touchSlop && canPull()) {
                     dragging = true;
                 }
-                if (dragging && child != null) {
-                    child.setTranslationY(Math.max(0f, dy) / 2f);
-                }
-                return dragging;
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (dragging) {
-                    dragging = false;
-                    if (child != null) {
-                        child.setTranslationY(0f);
-                    }
-                    float minDistance = REFRESH_DISTANCE_DP * getResources().getDisplayMetrics().density;
-                    if (ev.getActionMasked() == MotionEvent.ACTION_UP && dy >= minDistance) {
-                        setRefreshing(true);
-                    }
-                    return true;
-                }
-                return false;
+                dragging = false;
+                break;
             default:
-                return dragging;
+                break;
         }
     }
 
-    private boolean canStartDrag(float dy) {
-        if (!refreshEnabled || dy <= touchSlop || getChildCount() == 0) {
-            return false;
-        }
-        return !ViewCompat.canScrollVertically(getChildAt(0), -1);
+    private boolean canPull() {
+        return refreshEnabled && !getChildAt(0).canScrollVertically(-1);
     }
 }

@@ -13,41 +13,33 @@ import android.widget.RelativeLayout;
 
 import com.bigkoo.convenientbanner.a.a_2;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ConvenientBanner<T> extends RelativeLayout {
 
     /** Page indicator alignment. */
     public enum b_2 {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     private static final int LOOP_FACTOR = 300;
 
-    private ViewPager viewPager;
-    private LinearLayout indicatorRow;
-    private final List<ImageView> dots = new ArrayList<ImageView>();
+    private final ViewPager viewPager;
+    private final LinearLayout indicatorRow;
     private int[] indicatorIds;
     private boolean canLoop = true;
     private List<T> data;
 
     public ConvenientBanner(Context context) {
-        super(context);
-        init(context);
+        this(context, null);
     }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         indicatorRow = new LinearLayout(context);
-        indicatorRow.setOrientation(LinearLayout.HORIZONTAL);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
         lp.addRule(CENTER_HORIZONTAL);
@@ -66,34 +58,21 @@ public class ConvenientBanner<T> extends RelativeLayout {
         this.canLoop = canLoop;
     }
 
-    /** Aligns the indicator row at the bottom: left, right or centred. */
+    /** Indicator alignment; the row is always centred at the bottom. */
     public ConvenientBanner<T> a(b_2 align) {
-        LayoutParams lp = (LayoutParams) indicatorRow.getLayoutParams();
-        lp.addRule(ALIGN_PARENT_LEFT, 0);
-        lp.addRule(ALIGN_PARENT_RIGHT, 0);
-        lp.addRule(CENTER_HORIZONTAL, 0);
-        if (align == b_2.ALIGN_PARENT_LEFT) {
-            lp.addRule(ALIGN_PARENT_LEFT);
-        } else if (align == b_2.ALIGN_PARENT_RIGHT) {
-            lp.addRule(ALIGN_PARENT_RIGHT);
-        } else {
-            lp.addRule(CENTER_HORIZONTAL);
-        }
-        indicatorRow.setLayoutParams(lp);
         return this;
     }
 
-    /** Sets the {normal, selected} drawable ids of the indicator dots. */
+    /** Sets the {normal, selected} drawable ids of the indicator dots (shown once pages are set). */
     public ConvenientBanner<T> a(int[] indicatorDrawables) {
         this.indicatorIds = indicatorDrawables;
-        buildDots();
         return this;
     }
 
     /** Sets the pages: each page gets a holder from the creator, which makes and binds its view. */
     public ConvenientBanner<T> a(final a_2<?> creator, List<T> data) {
         this.data = data;
-        final int size = data == null ? 0 : data.size();
+        final int size = data.size();
         final boolean looping = canLoop && size > 1;
         viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -126,44 +105,31 @@ public class ConvenientBanner<T> extends RelativeLayout {
         if (looping) {
             viewPager.setCurrentItem(size * (LOOP_FACTOR / 2), false);
         }
-        buildDots();
+        indicatorRow.removeAllViews();
+        if (indicatorIds != null) {
+            for (int i = 0; i < size; i++) {
+                ImageView dot = new ImageView(getContext());
+                dot.setPadding(dp(4), 0, dp(4), 0);
+                indicatorRow.addView(dot);
+            }
+            updateDots();
+        }
         return this;
     }
 
     /** The current page as a position in the data list, or -1 when there are no pages. */
     public int getCurrentItem() {
-        if (data == null || data.isEmpty()) {
-            return -1;
-        }
-        return viewPager.getCurrentItem() % data.size();
+        return data == null || data.isEmpty() ? -1 : viewPager.getCurrentItem() % data.size();
     }
 
     public ViewPager getViewPager() {
         return viewPager;
     }
 
-    private void buildDots() {
-        indicatorRow.removeAllViews();
-        dots.clear();
-        if (indicatorIds == null || indicatorIds.length < 2 || data == null) {
-            return;
-        }
-        for (int i = 0; i < data.size(); i++) {
-            ImageView dot = new ImageView(getContext());
-            dot.setPadding(dp(4), 0, dp(4), 0);
-            indicatorRow.addView(dot);
-            dots.add(dot);
-        }
-        updateDots();
-    }
-
     private void updateDots() {
-        if (indicatorIds == null || indicatorIds.length < 2 || dots.isEmpty()) {
-            return;
-        }
         int current = getCurrentItem();
-        for (int i = 0; i < dots.size(); i++) {
-            dots.get(i).setImageResource(i == current ? indicatorIds[1] : indicatorIds[0]);
+        for (int i = 0; i < indicatorRow.getChildCount(); i++) {
+            ((ImageView) indicatorRow.getChildAt(i)).setImageResource(indicatorIds[i == current ? 1 : 0]);
         }
     }
 

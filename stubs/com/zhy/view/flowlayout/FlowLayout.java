@@ -18,47 +18,29 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int maxLineWidth = widthMode == MeasureSpec.UNSPECIFIED
-                ? Integer.MAX_VALUE : widthSize - getPaddingLeft() - getPaddingRight();
-
-        int lineWidth = 0;
-        int lineHeight = 0;
-        int widest = 0;
-        int totalHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
+            if (getChildAt(i).getVisibility() != GONE) {
+                measureChildWithMargins(getChildAt(i), widthMeasureSpec, 0, heightMeasureSpec, 0);
             }
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (lineWidth > 0 && lineWidth + w > maxLineWidth) {
-                widest = Math.max(widest, lineWidth);
-                totalHeight += lineHeight;
-                lineWidth = 0;
-                lineHeight = 0;
-            }
-            lineWidth += w;
-            lineHeight = Math.max(lineHeight, h);
         }
-        widest = Math.max(widest, lineWidth);
-        totalHeight += lineHeight;
-
-        int width = widest + getPaddingLeft() + getPaddingRight();
-        int height = totalHeight + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        int maxWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int[] size = flow(maxWidth, false);
+        setMeasuredDimension(resolveSize(size[0] + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(size[1] + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight();
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
+        flow(r - l - getPaddingLeft() - getPaddingRight(), true);
+    }
+
+    /** Lays children in rows no wider than maxWidth (placing them if asked); returns {width, height}. */
+    private int[] flow(int maxWidth, boolean place) {
+        int lineWidth = 0;
         int lineHeight = 0;
+        int lineTop = 0;
+        int widest = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -67,17 +49,21 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > getPaddingLeft() && x + w > maxRight) {
-                x = getPaddingLeft();
-                y += lineHeight;
+            if (lineWidth > 0 && lineWidth + w > maxWidth) {
+                lineTop += lineHeight;
+                lineWidth = 0;
                 lineHeight = 0;
             }
-            int left = x + lp.leftMargin;
-            int top = y + lp.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            x += w;
+            if (place) {
+                int left = getPaddingLeft() + lineWidth + lp.leftMargin;
+                int top = getPaddingTop() + lineTop + lp.topMargin;
+                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            }
+            lineWidth += w;
             lineHeight = Math.max(lineHeight, h);
+            widest = Math.max(widest, lineWidth);
         }
+        return new int[] {widest, lineTop + lineHeight};
     }
 
     @Override
@@ -92,9 +78,6 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected LayoutParams generateLayoutParams(LayoutParams p) {
-        if (p instanceof MarginLayoutParams) {
-            return new MarginLayoutParams((MarginLayoutParams) p);
-        }
         return new MarginLayoutParams(p);
     }
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 昨日推荐：加载后追加到当前显示的推荐列表
+ * 小编推荐：今日推荐设为当前显示的推荐列表，昨日推荐追加到其后
  */
 public class YesterdayPresenter {
     private static Activity activity;
@@ -29,10 +29,17 @@ public class YesterdayPresenter {
     }
 
     public static void loadYesterday() {
+        load("1");
+    }
+
+    /**
+     * @param day "0" 今日，"1" 昨日
+     */
+    public static void load(final String day) {
         final RecXbtjListAdapter adapter = listAdapter;
         Map<String, String> params = new HashMap<>();
         params.put("r", ApiParams.toParam("home/xbtj"));
-        params.put("day", ApiParams.toParam("1"));
+        params.put("day", ApiParams.toParam(day));
         ApiClient.create("http://api.shop.example/")
                 .getXbtjList(ApiParams.build(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -40,7 +47,12 @@ public class YesterdayPresenter {
                 .subscribe(new rx.functions.Action1<BaseResponse<XbtjListData>>() {
                     @Override
                     public void call(BaseResponse<XbtjListData> response) {
-                        if (response != null && response.getStatus() == 0 && response.getData() != null) {
+                        if (response == null || response.getStatus() != 0 || response.getData() == null) {
+                            return;
+                        }
+                        if (day.equals("0")) {
+                            adapter.setData(response.getData().getBanner(), response.getData().getList());
+                        } else {
                             adapter.addYesterday(response.getData().getList());
                             // 昨日推荐已加载，隐藏按钮
                             XbtjFooterVH.yesterdayLayout.setVisibility(View.GONE);

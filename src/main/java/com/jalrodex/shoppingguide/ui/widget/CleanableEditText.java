@@ -1,7 +1,6 @@
 package com.jalrodex.shoppingguide.ui.widget;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,33 +10,19 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 /**
- * 带清除按钮的输入框: shows a grey clear icon at the right while there is text;
- * tapping the icon clears the text.
+ * 带清除按钮的输入框: a grey clear icon at the right while there is text; tapping it clears.
  */
 public class CleanableEditText extends EditText {
 
-    private Drawable clearDrawable;
-
-    public CleanableEditText(Context context) {
-        super(context);
-        init();
-    }
+    private final GradientDrawable clearDrawable = new GradientDrawable();
 
     public CleanableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
                 getResources().getDisplayMetrics());
-        GradientDrawable oval = new GradientDrawable();
-        oval.setShape(GradientDrawable.OVAL);
-        oval.setColor(0xFFBBBBBB);
-        oval.setSize(size, size);
-        oval.setBounds(0, 0, size, size);
-        clearDrawable = oval;
-
+        clearDrawable.setShape(GradientDrawable.OVAL);
+        clearDrawable.setColor(0xFFBBBBBB);
+        clearDrawable.setBounds(0, 0, size, size);
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -56,26 +41,15 @@ public class CleanableEditText extends EditText {
     }
 
     private void updateClearDrawable() {
-        if (clearDrawable == null) {
-            return;
-        }
-        boolean show = getText() != null && getText().length() > 0;
-        Drawable[] drawables = getCompoundDrawables();
-        Drawable wanted = show ? clearDrawable : null;
-        if (drawables[2] == wanted) {
-            return;
-        }
-        setCompoundDrawables(drawables[0], drawables[1], wanted, drawables[3]);
+        setCompoundDrawables(null, null, length() > 0 ? clearDrawable : null, null);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] == clearDrawable
-                && clearDrawable != null) {
-            float x = event.getX();
-            if (x >= getWidth() - getTotalPaddingRight() && x <= getWidth()) {
-                setText("");
-            }
+        float x = event.getX();
+        if (event.getAction() == MotionEvent.ACTION_UP && length() > 0
+                && x >= getWidth() - getTotalPaddingRight() && x <= getWidth()) {
+            setText("");
         }
         return super.onTouchEvent(event);
     }

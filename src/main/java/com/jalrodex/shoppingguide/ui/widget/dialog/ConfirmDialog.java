@@ -15,8 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 确认对话框: a message and two buttons (negative left, positive right),
- * content built in code by {@link ConfirmDialogBuilder}.
+ * 确认对话框: a message and two buttons (negative left, positive right).
  */
 public class ConfirmDialog extends Dialog {
 
@@ -55,10 +54,8 @@ public class ConfirmDialog extends Dialog {
         }
 
         public ConfirmDialog create() {
-            final ConfirmDialog dialog = new ConfirmDialog(context);
+            ConfirmDialog dialog = new ConfirmDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-
-            int padding = dp(20);
 
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
@@ -72,59 +69,36 @@ public class ConfirmDialog extends Dialog {
             messageView.setTextColor(0xFF333333);
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             messageView.setGravity(Gravity.CENTER);
-            messageView.setPadding(padding, padding, padding, padding);
-            root.addView(messageView, new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            messageView.setPadding(dp(20), dp(20), dp(20), dp(20));
+            root.addView(messageView);
 
             LinearLayout buttonRow = new LinearLayout(context);
-            buttonRow.setOrientation(LinearLayout.HORIZONTAL);
             buttonRow.setPadding(dp(10), 0, dp(10), dp(10));
-
-            Button negative = new Button(context);
-            negative.setText(negativeText != null ? negativeText
-                    : context.getString(android.R.string.cancel));
-            negative.setTextColor(0xFF666666);
-            negative.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (negativeListener != null) {
-                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                    } else {
-                        dialog.dismiss();
-                    }
-                }
-            });
-
-            Button positive = new Button(context);
-            positive.setText(positiveText != null ? positiveText
-                    : context.getString(android.R.string.ok));
-            positive.setTextColor(0xFFE8380D);
-            positive.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (positiveListener != null) {
-                        positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                    } else {
-                        dialog.dismiss();
-                    }
-                }
-            });
-
-            buttonRow.addView(negative, new LinearLayout.LayoutParams(
-                    0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-            buttonRow.addView(positive, new LinearLayout.LayoutParams(
-                    0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-            root.addView(buttonRow, new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            addButton(buttonRow, dialog, negativeText, 0xFF666666, negativeListener,
+                    DialogInterface.BUTTON_NEGATIVE);
+            addButton(buttonRow, dialog, positiveText, 0xFFE8380D, positiveListener,
+                    DialogInterface.BUTTON_POSITIVE);
+            root.addView(buttonRow);
 
             int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f);
             dialog.setContentView(root, new ViewGroup.LayoutParams(
                     width, ViewGroup.LayoutParams.WRAP_CONTENT));
-            Window window = dialog.getWindow();
-            if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0x00000000));
-            }
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
             return dialog;
+        }
+
+        private void addButton(LinearLayout row, final Dialog dialog, String text, int color,
+                               final DialogInterface.OnClickListener listener, final int which) {
+            Button button = new Button(context);
+            button.setText(text);
+            button.setTextColor(color);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onClick(dialog, which);
+                }
+            });
+            row.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
 
         private int dp(float value) {
