@@ -9,7 +9,6 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private final List<T> data;
-    private TagFlowLayout attached;
 
     public TagAdapter(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
@@ -24,17 +23,6 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    /** Tells the attached TagFlowLayout to rebuild its views. */
-    public void notifyDataChanged() {
-        if (attached != null) {
-            attached.rebuildViews();
-        }
-    }
-
-    void attachTo(TagFlowLayout layout) {
-        this.attached = layout;
-    }
 
     View createView(FlowLayout parent, int position) {
         return getView(parent, position, getItem(position));

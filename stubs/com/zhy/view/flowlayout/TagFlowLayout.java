@@ -24,29 +24,8 @@ public class TagFlowLayout extends FlowLayout {
 
     /** Replaces all children with one view per adapter item. */
     public void setAdapter(TagAdapter adapter) {
-        if (this.adapter != null && this.adapter != adapter) {
-            this.adapter.attachTo(null);
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.attachTo(this);
-        }
-        rebuildViews();
-    }
-
-    public TagAdapter getAdapter() {
-        return adapter;
-    }
-
-    public void setOnTagClickListener(OnTagClickListener listener) {
-        this.tagClickListener = listener;
-    }
-
-    void rebuildViews() {
         removeAllViews();
-        if (adapter == null) {
-            return;
-        }
         for (int i = 0; i < adapter.getCount(); i++) {
             View tag = adapter.createView(this, i);
             final int position = i;
@@ -60,5 +39,13 @@ public class TagFlowLayout extends FlowLayout {
             });
             addView(tag);
         }
+    }
+
+    public TagAdapter getAdapter() {
+        return adapter;
+    }
+
+    public void setOnTagClickListener(OnTagClickListener listener) {
+        this.tagClickListener = listener;
     }
 }

@@ -46,13 +46,13 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     private List<TabEntity> tabEntities = new ArrayList<>();
     private List<BaseChildFragment> fragments = new ArrayList<>();
     /**
-     * Set true in onVisible and false in onInvisible only when userVisible is true, so it can stay
-     * true if the fragment hides while userVisible is false.
+     * Set true in onVisible and false in onInvisible only when isPageVisible is true, so it can stay
+     * true if the fragment hides while isPageVisible is false.
      */
     public static boolean visible = false;
 
     /**
-     * These static views always hold the views from the most recent initViews call, so they
+     * These static views always hold the views from the most recent setupView call, so they
      * outlive this fragment's view until another instance replaces them.
      */
     private static TextView currentNumText;
@@ -148,7 +148,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after super.onCreateView, which is expected to have set rootView through
-        // initViews. The @Bind fields are null until then.
+        // setupView. The @Bind fields are null until then.
         ButterKnife.bind(this, view);
         return view;
     }

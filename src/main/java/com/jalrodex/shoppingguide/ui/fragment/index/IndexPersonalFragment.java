@@ -125,7 +125,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     // 初始化 Presenter
     @Override
     public void initPresenter() {
-        // onClick and lazyLoad call the presenter without a null check, so this must run before
+        // onClick and onLazyLoad call the presenter without a null check, so this must run before
         // either can fire.
         presenter = new PersonalPresenter(this);
 
@@ -221,7 +221,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         // After unbinding, every bound view field is null again. Code that runs later, such as
-        // onPageHidden scrolling the zoom view, must not run after this.
+        // onInvisible scrolling the zoom view, must not run after this.
         ButterKnife.unbind(this);
     }
 
@@ -300,8 +300,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     protected void onLazyLoad() {
         //父类的数据源准备完毕  再进行初始化
         if (!isPageVisible || !isPrepared) {
-            // Data loads only when both flags are true. It is called from initView, and it is also
-            // a lazyLoad override, so whichever of the two flags is set last triggers the load.
+            // Data loads only when both flags are true. It is called from initViews, and it is also
+            // an onLazyLoad override, so whichever of the two flags is set last triggers the load.
             return;
         } else {
             BrowserUtil.init(activity);

@@ -39,7 +39,7 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
     }
 
     /**
-     * Sets every bound field back to null on unbind. The static views set in bindViews are not
+     * Sets every bound field back to null on unbind. The static views set in setupView are not
      * cleared here and keep their references.
      */
     @Override

@@ -74,7 +74,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     /**
      * These views are static, so they outlive a fragment instance and point at the most recent
-     * root view set in bindViews; every static method below relies on that view being present.
+     * root view set in setupView; every static method below relies on that view being present.
      */
     private static LinearLayout   layoutTodayPop;               //热销列表弹出窗口 弹出部分
     private static ImageView      imgTodayDeploy;               //热销列表弹出窗口 Deploy部分
@@ -114,7 +114,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     /**
      * Static so that static callers such as jumpToPushedClassify can switch pages without a
-     * fragment reference; it is reassigned each time bindViews runs.
+     * fragment reference; it is reassigned each time setupView runs.
      */
     public static HackyViewPager viewPager;
 
@@ -442,7 +442,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        // The base onCreateView is expected to call bindViews, which sets rootView and the static
+        // The base onCreateView is expected to call setupView, which sets rootView and the static
         // views, before ButterKnife binds the annotated fields.
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
