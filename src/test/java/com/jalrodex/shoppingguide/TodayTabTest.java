@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +78,28 @@ public class TodayTabTest {
         assertRows(list, "High Waist Denim Jeans", "Floral Summer Dress", "Knitted Cardigan Sweater");
         assertEquals("High Waist Denim Jeans", ((TextView) list.findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.item_snap_recycler_tv_goods_name)).getText().toString());
+    }
+
+    @Test
+    public void classifyPageFloatButtonShowsPositionAndScrollsToTop() throws Exception {
+        IndexActivity a = start(null);
+        ((CustomTabLayout) a.findViewById(R.id.custom_smart_text_tab)).getTabAt(1).performClick();
+        Fragment today = a.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = (RecyclerView) today.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
+        assertRows(list, "Floral Summer Dress", "Knitted Cardigan Sweater", "High Waist Denim Jeans");
+        View floatBtn = a.findViewById(R.id.relative_float_btn);
+        assertEquals(View.GONE, floatBtn.getVisibility());
+        list.scrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, floatBtn.getVisibility());
+        assertEquals("5", ((TextView) a.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
+        assertEquals("/5", ((TextView) a.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+
+        floatBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, floatBtn.getVisibility());
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     private static void assertRows(final RecyclerView list, final String... titles) throws Exception {

@@ -1,12 +1,12 @@
 package com.jalrodex.shoppingguide.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.adapter.RecGoodsListAdapter;
@@ -14,7 +14,7 @@ import com.jalrodex.shoppingguide.model.GoodsNormalBean;
 import com.jalrodex.shoppingguide.model.response.BaseResponse;
 import com.jalrodex.shoppingguide.network.ApiClient;
 import com.jalrodex.shoppingguide.network.ApiParams;
-import com.jalrodex.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.jalrodex.shoppingguide.ui.fragment.base.FloatBtnListFragment;
 import com.jalrodex.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.jalrodex.shoppingguide.util.SpaceItemDecoration;
 
@@ -26,11 +26,7 @@ import java.util.Map;
 /**
  * 9.9 的一页商品列表；悬浮按钮（在 IndexNineNineFragment 里）跟随当前可见的一页
  */
-public class NineNineListFragment extends BaseChildFragment {
-    /** 当前可见的一页 */
-    private static NineNineListFragment visiblePage;
-    private RecyclerView recyclerView;
-    private LinearLayoutManager layoutManager;
+public class NineNineListFragment extends FloatBtnListFragment {
     private RecGoodsListAdapter adapter;
 
     public static NineNineListFragment newInstance(String tabName) {
@@ -43,9 +39,7 @@ public class NineNineListFragment extends BaseChildFragment {
 
     /** 9.9 标签重新显示：恢复可见页的悬浮按钮 */
     public static void onParentVisible() {
-        if (visiblePage != null && visiblePage.layoutManager != null) {
-            visiblePage.updateFloatBtn();
-        }
+        reapplyFloatBtn(IndexNineNineFragment.getFloatBtnLayout());
     }
 
     /** 切到限时抢：收起 9.9 的悬浮按钮，回到 9.9 时由 onParentVisible 恢复 */
@@ -64,28 +58,10 @@ public class NineNineListFragment extends BaseChildFragment {
 
     @Override
     protected void initViews() {
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager);
+        setupFloatBtnList();
         recyclerView.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 8));
         adapter = new RecGoodsListAdapter(getActivity(), false);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (visiblePage == NineNineListFragment.this) {
-                    updateFloatBtn();
-                }
-            }
-        });
-        IndexNineNineFragment.getFloatBtnLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (visiblePage != null && visiblePage.recyclerView != null) {
-                    visiblePage.recyclerView.scrollToPosition(0);
-                }
-                v.setVisibility(View.GONE);
-            }
-        });
         loadGoods();
     }
 
@@ -114,32 +90,18 @@ public class NineNineListFragment extends BaseChildFragment {
                 });
     }
 
-    /** 滚过第一行显示悬浮按钮（当前/总数），在顶部隐藏 */
-    private void updateFloatBtn() {
-        RelativeLayout floatBtn = IndexNineNineFragment.getFloatBtnLayout();
-        if (layoutManager.findFirstVisibleItemPosition() <= 0) {
-            floatBtn.setVisibility(View.GONE);
-            return;
-        }
-        IndexNineNineFragment.getCurrentNumText().setText(String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
-        IndexNineNineFragment.getTotalNumText().setText("/" + adapter.getItemCount());
-        floatBtn.setVisibility(View.VISIBLE);
+    @Override
+    protected RelativeLayout getFloatBtn() {
+        return IndexNineNineFragment.getFloatBtnLayout();
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
-        visiblePage = this;
-        if (layoutManager != null) {
-            updateFloatBtn();
-        }
+    protected TextView getFloatBtnCurrent() {
+        return IndexNineNineFragment.getCurrentNumText();
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (visiblePage == this) {
-            visiblePage = null;
-        }
+    protected TextView getFloatBtnTotal() {
+        return IndexNineNineFragment.getTotalNumText();
     }
 }

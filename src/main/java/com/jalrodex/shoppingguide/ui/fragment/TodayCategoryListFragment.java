@@ -1,10 +1,11 @@
 package com.jalrodex.shoppingguide.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.adapter.RecGoodsListAdapter;
@@ -12,17 +13,18 @@ import com.jalrodex.shoppingguide.model.GoodsListData;
 import com.jalrodex.shoppingguide.model.response.BaseResponse;
 import com.jalrodex.shoppingguide.network.ApiClient;
 import com.jalrodex.shoppingguide.network.ApiParams;
-import com.jalrodex.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.jalrodex.shoppingguide.ui.fragment.base.FloatBtnListFragment;
+import com.jalrodex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.jalrodex.shoppingguide.ui.widget.GoodsListOrderByView;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 今日上新：单个分类的商品列表（头图、排序条、商品），页面首次显示时加载
+ * 今日上新：单个分类的商品列表（头图、排序条、商品），页面首次显示时加载；
+ * 悬浮按钮（在 IndexTodayNewsFragment 里）跟随当前可见的一页
  */
-public class TodayCategoryListFragment extends BaseChildFragment {
-    private RecyclerView recyclerGoodsList;
+public class TodayCategoryListFragment extends FloatBtnListFragment {
     private RecGoodsListAdapter goodsAdapter;
 
     public static TodayCategoryListFragment newInstance(int cid) {
@@ -36,12 +38,12 @@ public class TodayCategoryListFragment extends BaseChildFragment {
     @Override
     protected void setupView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_today_category_list, container, false);
-        recyclerGoodsList = (RecyclerView) contentView.findViewById(R.id.recycler_today_category);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_today_category);
     }
 
     @Override
     protected void initViews() {
-        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        setupFloatBtnList();
         goodsAdapter = new RecGoodsListAdapter(getActivity(), true);
         goodsAdapter.setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
             @Override
@@ -49,7 +51,7 @@ public class TodayCategoryListFragment extends BaseChildFragment {
                 loadGoods(sort);
             }
         });
-        recyclerGoodsList.setAdapter(goodsAdapter);
+        recyclerView.setAdapter(goodsAdapter);
         initialized = true;
         // 视图就绪前已切到本页时在此加载
         onLazyLoad();
@@ -89,5 +91,20 @@ public class TodayCategoryListFragment extends BaseChildFragment {
                         throwable.printStackTrace();
                     }
                 });
+    }
+
+    @Override
+    protected RelativeLayout getFloatBtn() {
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
+    }
+
+    @Override
+    protected TextView getFloatBtnCurrent() {
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
+    }
+
+    @Override
+    protected TextView getFloatBtnTotal() {
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 }
