@@ -102,9 +102,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
                 container.removeView((View) object);
             }
         });
-        if (looping) {
-            viewPager.setCurrentItem(size * (LOOP_FACTOR / 2), false);
-        }
+        // also for one page: it asks the pager for a layout, which builds the page
+        viewPager.setCurrentItem(looping ? size * (LOOP_FACTOR / 2) : 0, false);
         indicatorRow.removeAllViews();
         if (indicatorIds != null) {
             for (int i = 0; i < size; i++) {

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -77,10 +79,16 @@ public class EveryRushTest {
         });
     }
 
-    /** pull to refresh, then wait for the indicator to stop */
-    private void pullToRefresh() throws Exception {
-        refreshLayout.setRefreshEnabled(true);
-        refreshLayout.setRefreshing(true);
+    /** As a user: a drag on the page's list (its scroll state turns refresh on), then a pull down. */
+    private void pullToRefresh(int page) throws Exception {
+        // the pager settles on the page: its smooth scroll ends at the next drawn frame, which the host doesn't draw
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        int[] at = new int[2];
+        list(page).getLocationOnScreen(at);
+        swipe(at[0] + 20, at[1] + 10, 60);
+        shadowOf(Looper.getMainLooper()).idle();
+        swipe(at[0] + 20, at[1] + 10, 300);
         assertTrue(refreshLayout.isRefreshing());
         ShopServerRule.waitFor(new Callable<Boolean>() {
             @Override
@@ -88,6 +96,15 @@ public class EveryRushTest {
                 return !refreshLayout.isRefreshing();
             }
         });
+    }
+
+    private void swipe(float x, float y, float dy) {
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     private static long secondsLeft(String countDown) {
@@ -130,7 +147,7 @@ public class EveryRushTest {
 
         // the rushing page reloads into a new adapter
         RecyclerView.Adapter before = list(0).getAdapter();
-        pullToRefresh();
+        pullToRefresh(0);
         waitForRows(0, 2);
         assertNotSame(before, list(0).getAdapter());
         assertRows(0, ROUND);
@@ -186,7 +203,7 @@ public class EveryRushTest {
         final EveryRushGoodsBean first = item(1);
 
         server.server.stop();
-        pullToRefresh();
+        pullToRefresh(1);
         assertEquals(4, list(1).getAdapter().getItemCount());
         assertSame(first, item(1));
         assertRows(1, ROUND + 1);

@@ -86,6 +86,8 @@ public class NineNineTest {
         assertEquals("[Spicy Beef Jerky Snack, Lemon Hand Soap, Microfiber Cleaning Cloths]", titles(page(pager, 1)));
 
         CustomTabLayout tabs = (CustomTabLayout) nine.findViewById(R.id.custom_smart_text_tab);
+        assertEquals("Today's 9.9", ((TextView) tabs.getTabAt(0)).getText().toString());
+        assertEquals("Tomorrow's 9.9", ((TextView) tabs.getTabAt(1)).getText().toString());
         tabs.getTabAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         tabs.getTabAt(0).performClick();

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalrodex.shoppingguide.ui.activity.IndexActivity;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,7 @@ public class PersonalTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, for the version rows' layout
     public void showsConfigOpensPagesClearsCacheSharesAndUpdates() throws Exception {
         // 缓存目录里先放一个文件，页面打开时的缓存大小就不是 0
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
@@ -65,6 +68,10 @@ public class PersonalTest {
         assertEquals("1.0", text(activity, R.id.tv_personal_version_name_old));
         assertEquals("You are using the latest version.", text(activity, R.id.tv_personal_version_name_remind_old));
         assertEquals("Version 2.0 is out. Tap to update.", text(activity, R.id.tv_personal_version_name_notification_pro));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int row : new int[]{R.id.linear_personal_update_old, R.id.linear_personal_update_pro}) {
+            assertTrue("label beside the notes", ((ViewGroup) activity.findViewById(row)).getChildAt(0).getWidth() > 0);
+        }
 
         activity.findViewById(R.id.linear_to_mycar).performClick();
         assertEquals(host + "page/cart", shadowOf(activity).getNextStartedActivity().getDataString());

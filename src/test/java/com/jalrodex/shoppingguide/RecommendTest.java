@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,9 @@ import com.jalrodex.shoppingguide.ui.activity.IndexActivity;
 import com.xckj.video.JCVideoPlayer;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import org.junit.Rule;
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
@@ -59,6 +65,25 @@ public class RecommendTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void oneImageBannerShowsItsPage() throws Exception {
+        server.server.stop();
+        Path data = Files.createTempFile("shop-data", ".json");
+        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/shop-data.json")), "UTF-8")
+                .replace(", \"{host}img/xbtj_banner2.png\"", "").getBytes("UTF-8"));
+        server.server = ShopServer.start(0, data.toString());
+        System.setProperty("shop.server", server.server.baseUrl());
+        start(5);
+        ShopServerRule.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return XbtjHeaderVH.banner.getViewPager().getChildCount() == 1;
+            }
+        });
+        ViewPager pager = XbtjHeaderVH.banner.getViewPager();
+        assertEquals(1, pager.getAdapter().getCount());
+        assertNotNull(pager.getChildAt(0).findViewById(R.id.img_banner_xbtj));
     }
 
     @Test

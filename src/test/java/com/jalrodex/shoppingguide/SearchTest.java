@@ -85,6 +85,14 @@ public class SearchTest {
         assertEquals("Dress", words.getAdapter().getItem(0));
         box.setText("");
         assertEquals(View.GONE, relative.getVisibility());
+        // a word with no related words leaves the layer hidden
+        box.setText("zzq");
+        ShopServerRule.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return words.getAdapter().isEmpty();
+            }
+        });
+        assertEquals(View.GONE, relative.getVisibility());
 
         activity.findViewById(R.id.linear_clear_history).performClick();
         assertEquals(0, history.getChildCount());

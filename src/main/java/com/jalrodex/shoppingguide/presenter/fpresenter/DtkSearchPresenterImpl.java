@@ -160,7 +160,8 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                         }
                         view.getListRelativeSearchWord().setAdapter(new ArrayAdapter<>(view.currentActivity(),
                                 R.layout.item_search_relative_word, response.getData()));
-                        view.getLayoutSearchWordRelative().setVisibility(View.VISIBLE);
+                        view.getLayoutSearchWordRelative().setVisibility(
+                                response.getData().isEmpty() ? View.GONE : View.VISIBLE);
                     }
                 }, new Action1<Throwable>() {
                     @Override
