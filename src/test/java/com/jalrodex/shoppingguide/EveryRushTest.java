@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EveryRushTest {
@@ -41,12 +42,14 @@ public class EveryRushTest {
 
     @Rule
     public ShopServerRule server = new ShopServerRule();
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private ViewPager pager;
     private SwipeToLoadLayout refreshLayout;
 
     private void openEveryTab() throws Exception {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.tv_index_tab_every).performClick();
         pager = (ViewPager) activity.findViewById(R.id.vp_every_rushing);
         refreshLayout = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
@@ -173,6 +176,13 @@ public class EveryRushTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(server.server.baseUrl() + "page/rush?id=" + id, intent.getDataString());
+
+        // leaving the screen stops the countdowns
+        EveryRushGoodsBean bean = item(0);
+        controller.pause().stop().destroy();
+        long stopped = bean.getCountTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(stopped, bean.getCountTime());
     }
 
     @Test

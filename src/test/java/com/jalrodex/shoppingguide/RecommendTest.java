@@ -2,17 +2,24 @@ package com.jalrodex.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.jalrodex.shoppingguide.adapter.RecXbtjListAdapter;
 import com.jalrodex.shoppingguide.adapter.holder.XbtjFooterVH;
-import com.jalrodex.shoppingguide.adapter.holder.XbtjHeaderVH;
 import com.jalrodex.shoppingguide.dao.DbHelper;
 import com.jalrodex.shoppingguide.ui.activity.IndexActivity;
 import com.xckj.video.JCVideoPlayer;
@@ -21,6 +28,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Rule;
@@ -63,6 +71,20 @@ public class RecommendTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private ConvenientBanner banner() throws Exception {
+        return (ConvenientBanner) row(0).findViewById(R.id.banner_header_xbtj);
+    }
+
+    /** As a user: a press at (x, y), a move of dx in ten steps, a lift. */
+    private void drag(float x, float y, float dx) {
+        long now = SystemClock.uptimeMillis();
+        controller.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10 && dx != 0; step++) {
+            controller.get().dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0));
+        }
+        controller.get().dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, x + dx, y, 0));
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -77,11 +99,11 @@ public class RecommendTest {
         System.setProperty("shop.server", server.server.baseUrl());
         start(5);
         ShopServerRule.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return XbtjHeaderVH.banner.getViewPager().getChildCount() == 1;
+            public Boolean call() throws Exception {
+                return banner().getViewPager().getChildCount() == 1;
             }
         });
-        ViewPager pager = XbtjHeaderVH.banner.getViewPager();
+        ViewPager pager = banner().getViewPager();
         assertEquals(1, pager.getAdapter().getCount());
         assertNotNull(pager.getChildAt(0).findViewById(R.id.img_banner_xbtj));
     }
@@ -90,7 +112,7 @@ public class RecommendTest {
     public void showsBannerPicksAndFooterThenAppendsYesterday() throws Exception {
         final RecXbtjListAdapter adapter = start(5);
         assertNotNull(row(0).findViewById(R.id.img_banner_xbtj));
-        assertEquals(0, XbtjHeaderVH.banner.getCurrentItem());
+        assertEquals(0, banner().getCurrentItem());
 
         View goods = row(1);
         assertEquals("Deal Hunter Amy", text(goods, R.id.item_xbtj_tv_xb_name));
@@ -98,8 +120,20 @@ public class RecommendTest {
         assertEquals(View.VISIBLE, goods.findViewById(R.id.item_xbtj_linear_goods_detail).getVisibility());
         assertEquals("Nonstick Frying Pan 28cm", text(goods, R.id.item_xbtj_tv_goods_name));
         assertEquals("69.00", text(goods, R.id.item_xbtj_tv_goods_price));
-        assertEquals(2, ((RecyclerView) goods.findViewById(R.id.item_xbtj_recycler_goods_pic)).getAdapter().getItemCount());
         goods.findViewById(R.id.item_xbtj_linear_title).performClick();
+        assertEquals(server.server.baseUrl() + "page/goods?id=201",
+                shadowOf(controller.get()).getNextStartedActivity().getDataString());
+
+        // a swipe scrolls the goods pictures and opens nothing; a tap on them opens the goods
+        RecyclerView pics = (RecyclerView) goods.findViewById(R.id.item_xbtj_recycler_goods_pic);
+        assertEquals(4, pics.getAdapter().getItemCount());
+        int[] at = new int[2];
+        pics.getLocationOnScreen(at);
+        drag(at[0] + 250, at[1] + 50, -200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(pics.computeHorizontalScrollOffset() > 0);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        drag(at[0] + 50, at[1] + 50, 0);
         assertEquals(server.server.baseUrl() + "page/goods?id=201",
                 shadowOf(controller.get()).getNextStartedActivity().getDataString());
 
@@ -178,5 +212,28 @@ public class RecommendTest {
         assertEquals(R.drawable.zan_gif, heart());
         waitHeart(R.drawable.zan_default);
         assertPick(adapter, 0, 128, R.drawable.zan_default);
+    }
+
+    @Test
+    public void likeLandsOnItsPickWhenTheRowIsReboundBeforeTheAnswer() throws Exception {
+        final RecXbtjListAdapter adapter = start(5);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+        final ImageView heart = (ImageView) holder.itemView.findViewById(R.id.item_xbtj_img_praise);
+        heart.performClick();
+        ShopServerRule.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return heart.getDrawable() instanceof GifDrawable;
+            }
+        });
+        // the row scrolls away and shows the third pick while the like is under way
+        adapter.bindViewHolder(holder, 3);
+        ShopServerRule.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return adapter.xbtjList.get(0).getIs_like() == 1;
+            }
+        });
+        assertPick(adapter, 1, 129, R.drawable.zan_selected);
+        assertEquals(0, adapter.xbtjList.get(2).getIs_like());
+        assertEquals(31, adapter.xbtjList.get(2).getLike_num());
     }
 }

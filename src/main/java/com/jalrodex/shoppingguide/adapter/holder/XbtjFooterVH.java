@@ -20,11 +20,11 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
     private Activity activity;
 
     /**
-     * These are static fields, so every new footer replaces them. They always point at the views
-     * of the most recently constructed footer, wherever that holder is used.
+     * The layout is static, so every new footer replaces it: it points at the most recently
+     * constructed footer's layout. The button belongs to each footer.
      */
     public static LinearLayout yesterdayLayout; // 昨日推荐布局
-    public static Button loadYesterdayButton; // 获取昨日推荐按钮
+    public Button loadYesterdayButton; // 获取昨日推荐按钮
 
     public XbtjFooterVH(View itemView, Activity activity) {
         super(itemView);

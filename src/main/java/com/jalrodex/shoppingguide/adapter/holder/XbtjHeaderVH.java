@@ -20,11 +20,7 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
     private Context context;
     private Activity activity;
 
-    /**
-     * This is static, so constructing another header replaces the banner reference that every
-     * instance uses.
-     */
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
     private List<String> urls;
 
     public XbtjHeaderVH(final View itemView, Activity activity) {

@@ -115,7 +115,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    requestLike(msg.obj);
+                    requestLike(msg.obj, msg.arg1);
                     break;
             }
         }
@@ -233,6 +233,8 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     }
 
     private void playLikeGif(final Xbtj_Like like) {
+        // 点赞条目的位置：gif 播放和请求期间 holder 可能已被换绑到别的条目
+        final int likePosition = position;
         Glide.with(context)
                 .load(R.drawable.zan_gif)
                 .listener(new RequestListener<Integer, GlideDrawable>() {
@@ -253,6 +255,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                     Thread.sleep(gifDuration - 50);
                                     Message msg = handler.obtainMessage();
                                     msg.what = 0;
+                                    msg.arg1 = likePosition;
                                     msg.obj = like;
                                     msg.sendToTarget();
                                 } catch (InterruptedException e) {
@@ -272,7 +275,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     }
 
 
-    private void requestLike(final Object object) {
+    private void requestLike(final Object object, final int likePosition) {
         final Xbtj_Like like = (Xbtj_Like) object;
         Map<String, String> map = new HashMap<>();
         map.put("r", ApiParams.toParam("home/setlike"));
@@ -288,15 +291,15 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                         if (setLike != null) {
                             /**更新收藏图标*/
                             if (setLike.getSuccess() == 1) {
-                                likeNum+=1;
+                                likeNum = listAdapter.xbtjList.get(likePosition).getLike_num() + 1;
                                 item_xbtj_tv_praise_num.setText(""+likeNum);
                                 /**更新数据库*/
                                 like.setIs_like(1);
                                 likeDao.updateLike(like);
                                 Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                                 /**通知*/
-                                listAdapter.xbtjList.get(position).setIs_like(1);
-                                listAdapter.xbtjList.get(position).setLike_num(likeNum);
+                                listAdapter.xbtjList.get(likePosition).setIs_like(1);
+                                listAdapter.xbtjList.get(likePosition).setLike_num(likeNum);
                                 listAdapter.notifyDataSetChanged();
                             } else {
                                 Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
@@ -324,6 +327,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
     private void cancelLike(final Object object) {
         final Xbtj_Like like = (Xbtj_Like) object;
+        final int likePosition = position;
         Map<String, String> map = new HashMap<>();
         map.put("r", ApiParams.toParam("home/setlike"));
         map.put("id", ApiParams.toParam("" + like.getRid() + ""));
@@ -338,7 +342,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                         if (setLike != null) {
                             /**更新收藏图标*/
                             if (setLike.getSuccess() == 1) {
-                                likeNum-=1;
+                                likeNum = listAdapter.xbtjList.get(likePosition).getLike_num() - 1;
                                 item_xbtj_tv_praise_num.setText(""+likeNum);
 
                                 /**更新数据库*/
@@ -346,8 +350,8 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                 likeDao.updateLike(like);
                                 Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
                                 /**通知*/
-                                listAdapter.xbtjList.get(position).setIs_like(0);
-                                listAdapter.xbtjList.get(position).setLike_num(likeNum);
+                                listAdapter.xbtjList.get(likePosition).setIs_like(0);
+                                listAdapter.xbtjList.get(likePosition).setLike_num(likeNum);
                                 listAdapter.notifyDataSetChanged();
                             } else {
                                 Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
@@ -402,10 +406,12 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         item_xbtj_recycler_goods_pic.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                // 未拖动列表的抬起才算点击；事件仍交给列表自己滚动
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && item_xbtj_recycler_goods_pic.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     listener.onItemClick(v, position);
                 }
-                return true;
+                return false;
             }
         });
     }

@@ -294,5 +294,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        for (CountDownHelper helper : countDownHelpers) {
+            helper.cancel();
+        }
+        rootView = null;
     }
 }

@@ -52,8 +52,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     public static boolean visible = false;
 
     /**
-     * These static views always hold the views from the most recent setupView call, so they
-     * outlive this fragment's view until another instance replaces them.
+     * These static views hold the views from the most recent setupView call until onDestroyView
+     * clears them.
      */
     private static TextView currentNumText;
     private static TextView totalNumText;
@@ -186,8 +186,13 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the @Bind fields. The static float-button views are not cleared here.
+        // Nulls the @Bind fields and the static float-button views.
         ButterKnife.unbind(this);
+        currentNumText = null;
+        totalNumText = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        floatBtnLayout = null;
     }
 
     @Override
