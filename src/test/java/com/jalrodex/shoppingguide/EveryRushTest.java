@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -89,9 +87,9 @@ public class EveryRushTest {
         pager.computeScroll();
         int[] at = new int[2];
         list(page).getLocationOnScreen(at);
-        swipe(at[0] + 20, at[1] + 10, 60);
+        ShopServerRule.drag(activity, at[0] + 20, at[1] + 10, 0, 60);
         shadowOf(Looper.getMainLooper()).idle();
-        swipe(at[0] + 20, at[1] + 10, 300);
+        ShopServerRule.drag(activity, at[0] + 20, at[1] + 10, 0, 300);
         assertTrue(refreshLayout.isRefreshing());
         ShopServerRule.waitFor(new Callable<Boolean>() {
             @Override
@@ -99,15 +97,6 @@ public class EveryRushTest {
                 return !refreshLayout.isRefreshing();
             }
         });
-    }
-
-    private void swipe(float x, float y, float dy) {
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            activity.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
-        }
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     private static long secondsLeft(String countDown) {

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,16 +73,6 @@ public class RecommendTest {
         return (ConvenientBanner) row(0).findViewById(R.id.banner_header_xbtj);
     }
 
-    /** As a user: a press at (x, y), a move of dx in ten steps, a lift. */
-    private void drag(float x, float y, float dx) {
-        long now = SystemClock.uptimeMillis();
-        controller.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10 && dx != 0; step++) {
-            controller.get().dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0));
-        }
-        controller.get().dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, x + dx, y, 0));
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -129,11 +117,11 @@ public class RecommendTest {
         assertEquals(4, pics.getAdapter().getItemCount());
         int[] at = new int[2];
         pics.getLocationOnScreen(at);
-        drag(at[0] + 250, at[1] + 50, -200);
+        ShopServerRule.drag(controller.get(), at[0] + 250, at[1] + 50, -200, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(pics.computeHorizontalScrollOffset() > 0);
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
-        drag(at[0] + 50, at[1] + 50, 0);
+        ShopServerRule.drag(controller.get(), at[0] + 50, at[1] + 50, 0, 0);
         assertEquals(server.server.baseUrl() + "page/goods?id=201",
                 shadowOf(controller.get()).getNextStartedActivity().getDataString());
 

@@ -2,7 +2,10 @@ package com.jalrodex.shoppingguide;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import java.util.concurrent.Callable;
 
@@ -37,5 +40,16 @@ public class ShopServerRule extends ExternalResource {
             Thread.sleep(25);
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** As a user: a press at (x, y), a move by (dx, dy) in ten steps, a lift. */
+    public static void drag(Activity activity, float x, float y, float dx, float dy) {
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE,
+                    x + dx * step / 10, y + dy * step / 10, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 }
