@@ -11,14 +11,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 import java.util.List;
 
 public class ConvenientBanner<T> extends RelativeLayout {
 
     /** Page indicator alignment. */
-    public enum b_2 {
+    public enum PageIndicatorAlign {
         CENTER_HORIZONTAL
     }
 
@@ -59,18 +60,18 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /** Indicator alignment; the row is always centred at the bottom. */
-    public ConvenientBanner<T> a(b_2 align) {
+    public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         return this;
     }
 
     /** Sets the {normal, selected} drawable ids of the indicator dots (shown once pages are set). */
-    public ConvenientBanner<T> a(int[] indicatorDrawables) {
+    public ConvenientBanner<T> setPageIndicator(int[] indicatorDrawables) {
         this.indicatorIds = indicatorDrawables;
         return this;
     }
 
     /** Sets the pages: each page gets a holder from the creator, which makes and binds its view. */
-    public ConvenientBanner<T> a(final a_2<?> creator, List<T> data) {
+    public ConvenientBanner<T> setPages(final CBViewHolderCreator<?> creator, List<T> data) {
         this.data = data;
         final int size = data.size();
         final boolean looping = canLoop && size > 1;
@@ -89,10 +90,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
             @SuppressWarnings("unchecked")
             public Object instantiateItem(ViewGroup container, int position) {
                 int real = position % size;
-                com.bigkoo.convenientbanner.a.b_2<T> holder =
-                        (com.bigkoo.convenientbanner.a.b_2<T>) creator.a();
-                View view = holder.a(getContext());
-                holder.a(getContext(), real, ConvenientBanner.this.data.get(real));
+                Holder<T> holder = (Holder<T>) creator.createHolder();
+                View view = holder.createView(getContext());
+                holder.UpdateUI(getContext(), real, ConvenientBanner.this.data.get(real));
                 container.addView(view);
                 return view;
             }

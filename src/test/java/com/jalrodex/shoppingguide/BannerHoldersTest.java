@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.jalrodex.shoppingguide.adapter.holder.DoubleElevenBannerHolder;
 import com.jalrodex.shoppingguide.adapter.holder.EveryRushBannerHolder;
 import com.jalrodex.shoppingguide.adapter.holder.NewAdBannerHolder;
@@ -41,9 +41,9 @@ public class BannerHoldersTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         CommonDoubleElevenBean de = new CommonDoubleElevenBean();
         de.setImage(IMG + "de.png");
-        check(new a_2<DoubleElevenBannerHolder>() {
+        check(new CBViewHolderCreator<DoubleElevenBannerHolder>() {
             @Override
-            public DoubleElevenBannerHolder a() {
+            public DoubleElevenBannerHolder createHolder() {
                 DoubleElevenBannerHolder h = new DoubleElevenBannerHolder();
                 h.setOnItemClickListener(new DoubleElevenBannerHolder.DoubleElevenBannerClickListener() {
                     @Override
@@ -57,9 +57,9 @@ public class BannerHoldersTest {
 
         EveryRushBannerBean er = new EveryRushBannerBean();
         er.setUrl(IMG + "er.png");
-        check(new a_2<EveryRushBannerHolder>() {
+        check(new CBViewHolderCreator<EveryRushBannerHolder>() {
             @Override
-            public EveryRushBannerHolder a() {
+            public EveryRushBannerHolder createHolder() {
                 EveryRushBannerHolder h = new EveryRushBannerHolder();
                 h.setOnItemClickListener(new EveryRushBannerHolder.EveryRushBannerClickListener() {
                     @Override
@@ -73,9 +73,9 @@ public class BannerHoldersTest {
 
         Ad_Popularize_Data ad = new Ad_Popularize_Data();
         ad.setImg_url(IMG + "ad.png");
-        check(new a_2<NewAdBannerHolder>() {
+        check(new CBViewHolderCreator<NewAdBannerHolder>() {
             @Override
-            public NewAdBannerHolder a() {
+            public NewAdBannerHolder createHolder() {
                 NewAdBannerHolder h = new NewAdBannerHolder();
                 h.setOnItemClickListener(new NewAdBannerHolder.NewAdBannerClickListener() {
                     @Override
@@ -89,9 +89,9 @@ public class BannerHoldersTest {
 
         TodayNewBannerBean nb = new TodayNewBannerBean();
         nb.setImage(IMG + "new.png");
-        check(new a_2<NewBannerHolder>() {
+        check(new CBViewHolderCreator<NewBannerHolder>() {
             @Override
-            public NewBannerHolder a() {
+            public NewBannerHolder createHolder() {
                 NewBannerHolder h = new NewBannerHolder();
                 h.setOnItemClickListener(new NewBannerHolder.NewBannerClickListener() {
                     @Override
@@ -105,9 +105,9 @@ public class BannerHoldersTest {
 
         RushBuyBannerBean rb = new RushBuyBannerBean();
         rb.setUrl(IMG + "ddq.png");
-        check(new a_2<RushBuyBannerHolder>() {
+        check(new CBViewHolderCreator<RushBuyBannerHolder>() {
             @Override
-            public RushBuyBannerHolder a() {
+            public RushBuyBannerHolder createHolder() {
                 RushBuyBannerHolder h = new RushBuyBannerHolder();
                 h.setOnItemClickListener(new RushBuyBannerHolder.RushBuyBannerClickListener() {
                     @Override
@@ -119,9 +119,9 @@ public class BannerHoldersTest {
             }
         }, Arrays.asList(rb, rb), R.id.img_ddq_banner);
 
-        check(new a_2<XbtjBannerHolder>() {
+        check(new CBViewHolderCreator<XbtjBannerHolder>() {
             @Override
-            public XbtjBannerHolder a() {
+            public XbtjBannerHolder createHolder() {
                 XbtjBannerHolder h = new XbtjBannerHolder();
                 h.setOnItemClickListener(new XbtjBannerHolder.XbtjBannerClickListener() {
                     @Override
@@ -136,10 +136,10 @@ public class BannerHoldersTest {
 
     /** Pages 0 and 1 each show the holder's image; a click on it reports that page's position. */
     @SuppressWarnings("unchecked")
-    private void check(a_2<?> creator, List<?> data, int imageId) {
+    private void check(CBViewHolderCreator<?> creator, List<?> data, int imageId) {
         ConvenientBanner banner = new ConvenientBanner(activity);
         activity.setContentView(banner);
-        banner.a(creator, data);
+        banner.setPages(creator, data);
         ViewPager pager = banner.getViewPager();
         for (int page = 0; page < 2; page++) {
             banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

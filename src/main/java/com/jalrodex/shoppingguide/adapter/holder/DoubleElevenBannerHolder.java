@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.model.CommonDoubleElevenBean;
 import com.jalrodex.shoppingguide.util.picload.ImageLoader;
@@ -13,7 +13,7 @@ import com.jalrodex.shoppingguide.util.picload.ImageLoader;
 /**
  * 双11Banner
  */
-public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
+public class DoubleElevenBannerHolder implements Holder<CommonDoubleElevenBean> {
     private View rootView;
     private ImageView imageView;
     private DoubleElevenBannerClickListener listener;
@@ -23,14 +23,14 @@ public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_double_eleven, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_new_double_eleven_banner);
         return rootView;
     }
 
     @Override
-    public void a(Context context, final int position, CommonDoubleElevenBean data) {
+    public void UpdateUI(Context context, final int position, CommonDoubleElevenBean data) {
         // 监听
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

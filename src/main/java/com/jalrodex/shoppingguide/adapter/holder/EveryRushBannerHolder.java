@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.model.EveryRushBannerBean;
 import com.jalrodex.shoppingguide.util.picload.ImageLoader;
@@ -13,7 +13,7 @@ import com.jalrodex.shoppingguide.util.picload.ImageLoader;
 /**
  * 天天疯抢轮播图
  */
-public class EveryRushBannerHolder implements b_2<EveryRushBannerBean> {
+public class EveryRushBannerHolder implements Holder<EveryRushBannerBean> {
     private View rootView;
     private ImageView imageView;
     private EveryRushBannerClickListener listener;
@@ -23,14 +23,14 @@ public class EveryRushBannerHolder implements b_2<EveryRushBannerBean> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_every_rush, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_every_rush_banner);
         return rootView;
     }
 
     @Override
-    public void a(Context context, final int position, EveryRushBannerBean data) {
+    public void UpdateUI(Context context, final int position, EveryRushBannerBean data) {
         // 监听
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

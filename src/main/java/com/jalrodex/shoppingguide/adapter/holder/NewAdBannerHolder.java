@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.model.db.Ad_Popularize_Data;
 import com.jalrodex.shoppingguide.util.picload.ImageLoader;
@@ -14,7 +14,7 @@ import com.jalrodex.shoppingguide.util.picload.ImageLoader;
  * 广告Banner
  */
 
-public class NewAdBannerHolder implements b_2<Ad_Popularize_Data> {
+public class NewAdBannerHolder implements Holder<Ad_Popularize_Data> {
     private View rootView;
     private ImageView imageView;
     private NewAdBannerClickListener listener;
@@ -24,14 +24,14 @@ public class NewAdBannerHolder implements b_2<Ad_Popularize_Data> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_new_ad_banner);
         return rootView;
     }
 
     @Override
-    public void a(Context context, final int position, Ad_Popularize_Data data) {
+    public void UpdateUI(Context context, final int position, Ad_Popularize_Data data) {
         // 监听
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.model.TodayNewBannerBean;
 import com.jalrodex.shoppingguide.util.picload.ImageLoader;
@@ -13,7 +13,7 @@ import com.jalrodex.shoppingguide.util.picload.ImageLoader;
 /**
  * 今日新品Banner
  */
-public class NewBannerHolder implements b_2<TodayNewBannerBean> {
+public class NewBannerHolder implements Holder<TodayNewBannerBean> {
     private View rootView;
     private ImageView imageView;
     private NewBannerClickListener listener;
@@ -23,14 +23,14 @@ public class NewBannerHolder implements b_2<TodayNewBannerBean> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
         return rootView;
     }
 
     @Override
-    public void a(Context context, final int position, TodayNewBannerBean data) {
+    public void UpdateUI(Context context, final int position, TodayNewBannerBean data) {
         // 监听
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.model.RushBuyBannerBean;
 import com.jalrodex.shoppingguide.util.picload.ImageLoader;
@@ -13,7 +13,7 @@ import com.jalrodex.shoppingguide.util.picload.ImageLoader;
 /**
  * 抢购Banner
  */
-public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
+public class RushBuyBannerHolder implements Holder<RushBuyBannerBean> {
     private View rootView;
     private ImageView imageView;
     private RushBuyBannerClickListener listener;
@@ -23,14 +23,14 @@ public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_ddq, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_ddq_banner);
         return rootView;
     }
 
     @Override
-    public void a(Context context, final int position, RushBuyBannerBean data) {
+    public void UpdateUI(Context context, final int position, RushBuyBannerBean data) {
         // 监听
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

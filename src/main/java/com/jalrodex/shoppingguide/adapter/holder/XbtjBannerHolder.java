@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.util.picload.ImageLoader;
 
@@ -13,7 +13,7 @@ import com.jalrodex.shoppingguide.util.picload.ImageLoader;
  * 推荐：轮播头部 Header
  * Item
  */
-public class XbtjBannerHolder implements b_2<String> {
+public class XbtjBannerHolder implements Holder<String> {
     private View rootView;
     private ImageView imageView;
     private XbtjBannerClickListener listener;
@@ -23,14 +23,14 @@ public class XbtjBannerHolder implements b_2<String> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_xbtj, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_banner_xbtj);
         return rootView;
     }
 
     @Override
-    public void a(Context context, final int position, String data) {
+    public void UpdateUI(Context context, final int position, String data) {
         // 监听
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

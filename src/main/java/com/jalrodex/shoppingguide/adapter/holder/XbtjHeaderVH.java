@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.jalrodex.shoppingguide.R;
 
 import java.util.List;
@@ -43,20 +43,16 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
             // image does not loop and gets no indicator set here.
             if (urls.size() > 1) {
                 banner.setCanLoop(true);
-                banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                        .a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
+                banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                        .setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
             } else {
                 banner.setCanLoop(false);
             }
 
             // Each page gets a fresh XbtjBannerHolder. Its click handler does nothing, so banner
             // taps have no effect.
-            banner.a(new a_2() {
+            banner.setPages(new CBViewHolderCreator<XbtjBannerHolder>() {
                                                 @Override
-                                                public Object a() {
-                                                    return createHolder();
-                                                }
-
                                                 public XbtjBannerHolder createHolder() {
                                                     XbtjBannerHolder bannerHolder = new XbtjBannerHolder();
                                                     bannerHolder.setOnItemClickListener(new XbtjBannerHolder.XbtjBannerClickListener() {

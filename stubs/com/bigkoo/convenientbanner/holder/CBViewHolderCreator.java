@@ -1,8 +1,8 @@
 /* Stand-in for the ConvenientBanner library's holder creator interface (not served by any registry): makes a new page holder. Only the members this app calls. */
-package com.bigkoo.convenientbanner.a;
+package com.bigkoo.convenientbanner.holder;
 
-public interface a_2<T> {
+public interface CBViewHolderCreator<Holder> {
 
     /** Creates a new page holder. */
-    T a();
+    Holder createHolder();
 }
