@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -33,7 +33,7 @@ import com.jalrodex.shoppingguide.util.common.ClipboardUtil;
 import com.jalrodex.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.b.g;
 
-public class AllSearchFragment extends BaseFragment implements b_2
+public class AllSearchFragment extends BaseFragment implements OnLoadMoreListener
         , OnItemClickListener, AllSearchView
 {
 
@@ -55,7 +55,7 @@ public class AllSearchFragment extends BaseFragment implements b_2
     private boolean resumed = false;
 
     @Override
-    public void c_()
+    public void onLoadMore()
     {
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -29,7 +29,7 @@ import com.jalrodex.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.b.g;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickListener, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListener, OnItemClickListener, DtkSearchView {
 
     private DtkSearchPresenter presenter;
     @Bind(R.id.linear_left_back)
@@ -81,7 +81,7 @@ public class DtkSearchFragment extends BaseFragment implements b_2, OnItemClickL
     private boolean dataLoaded = false;
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
 
     }
 
