@@ -33,7 +33,7 @@ public class JCVideoPlayer extends FrameLayout {
     }
 
     /** Sets up the player: keeps the url and shows the title (or "Video" when empty). */
-    public boolean a(String url, String thumbUrl, String title) {
+    public boolean setUp(String url, String thumbUrl, String title) {
         this.url = url;
         titleView.setText(title == null || title.length() == 0 ? "Video" : title);
         return true;

@@ -3,14 +3,14 @@ package com.jalrodex.shoppingguide;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.f;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 /**
  * 应用入口：保存全局 Context 与视频缓存代理
  */
 public class GuideApplication extends Application {
     private static GuideApplication instance;
-    private static f proxy;
+    private static HttpProxyCacheServer proxy;
 
     @Override
     public void onCreate() {
@@ -22,9 +22,9 @@ public class GuideApplication extends Application {
         return instance;
     }
 
-    public static f getProxy(Context context) {
+    public static HttpProxyCacheServer getProxy(Context context) {
         if (proxy == null) {
-            proxy = new f(context.getApplicationContext());
+            proxy = new HttpProxyCacheServer(context.getApplicationContext());
         }
         return proxy;
     }

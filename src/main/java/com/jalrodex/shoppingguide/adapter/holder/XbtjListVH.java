@@ -27,6 +27,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.jalrodex.shoppingguide.R;
 import com.jalrodex.shoppingguide.GuideApplication;
 import com.jalrodex.shoppingguide.adapter.RecXbtjGoodsPicAdapter;
@@ -101,7 +102,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     ImageView item_xbtj_img_praise;
     @Bind(R.id.item_xbtj_tv_praise_num)
     TextView item_xbtj_tv_praise_num;
-    private com.a.a.f proxyCache;
+    private HttpProxyCacheServer proxyCache;
     private LinearLayoutManager layoutManager;
     private RecXbtjGoodsPicAdapter goodsPicAdapter;
     private int position;
@@ -440,7 +441,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (xbtjBean.getVideo_url() != null && !xbtjBean.getVideo_url().equals("")) {
             setVideoViewParams(item_xbtj_video_player);
             item_xbtj_video_player.setVisibility(View.VISIBLE);
-            item_xbtj_video_player.a(proxyCache.a(xbtjBean.getVideo_url()), xbtjBean.getCover_pic(), "");
+            item_xbtj_video_player.setUp(proxyCache.getProxyUrl(xbtjBean.getVideo_url()), xbtjBean.getCover_pic(), "");
         } else {
             item_xbtj_video_player.setVisibility(View.GONE);
         }
