@@ -1,8 +1,5 @@
 package com.jalrodex.shoppingguide.adapter.holder;
 
-import android.view.View;
-import android.widget.ImageView;
-
 import butterknife.ButterKnife;
 
 import com.jalrodex.shoppingguide.R;
@@ -13,7 +10,7 @@ import com.jalrodex.shoppingguide.R;
 public class TodayCategoryListHeader1VH$$ViewBinder<T extends TodayCategoryListHeader1VH> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.toCategoryDesc = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_category_list_header1, "field 'toCategoryDesc'"), R.id.image_category_list_header1, "field 'toCategoryDesc'");
+        target.toCategoryDesc = finder.castView(finder.findRequiredView(source, R.id.image_category_list_header1, "field 'toCategoryDesc'"), R.id.image_category_list_header1, "field 'toCategoryDesc'");
     }
 
     @Override
