@@ -31,7 +31,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         this.activity = activity;
         context = this.activity.getApplicationContext();
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         yesterdayLayout = (LinearLayout) itemView.findViewById(R.id.item_xbtj_linear_yesterday);
         loadYesterdayButton = (Button) itemView.findViewById(R.id.item_xbtj_btn_load_yesterday);
     }

@@ -227,7 +227,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (goodsPicAdapter != null) {
             goodsPicAdapter.setPicList(pic_list);
         } else {
-            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
+            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.HORIZONTAL, 8));
             goodsPicAdapter = new RecXbtjGoodsPicAdapter(context, pic_list);
             item_xbtj_recycler_goods_pic.setAdapter(goodsPicAdapter);
         }

@@ -255,7 +255,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 8));
         goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
         recyclerGoodsList.addOnScrollListener(new GoodsScrollListener());

@@ -127,7 +127,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment {
         instance = this;
         recyclerGoodsList.setHasFixedSize(true);
         recyclerGoodsList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 8));
         goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
         // 列表在顶部时才允许下拉刷新

@@ -3,6 +3,7 @@ package com.jalrodex.shoppingguide.ui.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -60,7 +61,7 @@ public class ConfirmDialog extends Dialog {
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
             GradientDrawable background = new GradientDrawable();
-            background.setColor(0xFFFFFFFF);
+            background.setColor(Color.WHITE);
             background.setCornerRadius(dp(6));
             root.setBackground(background);
 
@@ -83,7 +84,7 @@ public class ConfirmDialog extends Dialog {
             int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f);
             dialog.setContentView(root, new ViewGroup.LayoutParams(
                     width, ViewGroup.LayoutParams.WRAP_CONTENT));
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             return dialog;
         }
 

@@ -24,7 +24,7 @@ public class XcRichText extends TextView {
     public void setRichText(String html) {
         if (html == null) {
             setText("");
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
         } else {
             setText(Html.fromHtml(html));
