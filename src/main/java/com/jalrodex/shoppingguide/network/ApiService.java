@@ -39,7 +39,7 @@ public interface ApiService {
     Observable<BaseResponse<GoodsListData>> getGoodsList(@QueryMap Map<String, String> params);
 
     @GET("index.php")
-    Observable<BaseResponse<StateData>> getStateList(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<StateData>> getState(@QueryMap Map<String, String> params);
 
     @GET("index.php")
     Observable<BaseResponse<XbtjListData>> getXbtjList(@QueryMap Map<String, String> params);

@@ -242,11 +242,11 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        GifDrawable drawble = (GifDrawable) resource;
-                        GifDecoder gifDecoder = drawble.getDecoder();
+                        GifDrawable gifDrawable = (GifDrawable) resource;
+                        GifDecoder gifDecoder = gifDrawable.getDecoder();
                         // sum the frame delays to get the total playing time of the gif
                         gifDuration = 0;
-                        for (int i = 0; i < drawble.getFrameCount(); ++i) {
+                        for (int i = 0; i < gifDrawable.getFrameCount(); ++i) {
                             gifDuration += gifDecoder.getDelay(i);
                         }
                         LogUtil.log("XbtjListVH_setLikeGif_onResourceReady--duration-->" + gifDuration);

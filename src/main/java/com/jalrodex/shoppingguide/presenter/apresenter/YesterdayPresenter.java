@@ -23,8 +23,8 @@ public class YesterdayPresenter {
     /**
      * 推荐页登记当前的列表
      */
-    public static void attach(Activity a, RecXbtjListAdapter adapter) {
-        activity = a;
+    public static void attach(Activity host, RecXbtjListAdapter adapter) {
+        activity = host;
         listAdapter = adapter;
     }
 

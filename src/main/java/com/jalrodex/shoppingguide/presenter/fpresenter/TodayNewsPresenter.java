@@ -134,7 +134,7 @@ public class TodayNewsPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("r", ApiParams.toParam("home/state"));
         ApiClient.create("http://mapi.example/")
-                .getStateList(ApiParams.build(params, view.getHostActivity()))
+                .getState(ApiParams.build(params, view.getHostActivity()))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<BaseResponse<StateData>>() {

@@ -12,15 +12,15 @@ import com.jalrodex.shoppingguide.util.log.LogUtil;
 public class BrowserUtil {
     private static Activity activity;
 
-    public static void init(Activity a) {
-        activity = a;
+    public static void init(Activity host) {
+        activity = host;
     }
 
     /**
      * @param requestCode 页面来源代码，仅记录
      */
-    public static void openUrl(Activity a, String url, int requestCode) {
-        Activity host = a != null ? a : activity;
+    public static void openUrl(Activity caller, String url, int requestCode) {
+        Activity host = caller != null ? caller : activity;
         if (host == null || url == null || url.equals("")) {
             return;
         }

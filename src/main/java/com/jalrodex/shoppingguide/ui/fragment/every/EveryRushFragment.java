@@ -54,12 +54,12 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 
     private void selectRushingTab() {
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
-        LinearLayout.LayoutParams l0 = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        l0.height = DensityUtil.dip2px(context.getApplicationContext(), 40);
-        linear_rushing_base.setLayoutParams(l0);
-        LinearLayout.LayoutParams l1 = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        l1.height = DensityUtil.dip2px(context.getApplicationContext(), 35);
-        linear_to_rush_base.setLayoutParams(l1);
+        LinearLayout.LayoutParams rushingParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
+        rushingParams.height = DensityUtil.dip2px(context.getApplicationContext(), 40);
+        linear_rushing_base.setLayoutParams(rushingParams);
+        LinearLayout.LayoutParams toRushParams = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
+        toRushParams.height = DensityUtil.dip2px(context.getApplicationContext(), 35);
+        linear_to_rush_base.setLayoutParams(toRushParams);
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
@@ -68,12 +68,12 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     private void selectToRushTab() {
-        LinearLayout.LayoutParams l0 = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        l0.height = DensityUtil.dip2px(context.getApplicationContext(), 35);
-        linear_rushing_base.setLayoutParams(l0);
-        LinearLayout.LayoutParams l1 = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        l1.height = DensityUtil.dip2px(context.getApplicationContext(), 40);
-        linear_to_rush_base.setLayoutParams(l1);
+        LinearLayout.LayoutParams rushingParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
+        rushingParams.height = DensityUtil.dip2px(context.getApplicationContext(), 35);
+        linear_rushing_base.setLayoutParams(rushingParams);
+        LinearLayout.LayoutParams toRushParams = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
+        toRushParams.height = DensityUtil.dip2px(context.getApplicationContext(), 40);
+        linear_to_rush_base.setLayoutParams(toRushParams);
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);

@@ -184,21 +184,21 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             refreshLayout(true);
-            int top_5dp = -100;
+            int cutLineTopDp = -100;
             if (EveryRushFragment.cutLineView != null) {
                 int[] location = new int[2];
                 EveryRushFragment.cutLineView.getLocationOnScreen(location);
                 int y = location[1];
-                top_5dp = DensityUtil.px2dip(context.getApplicationContext(), y);
+                cutLineTopDp = DensityUtil.px2dip(context.getApplicationContext(), y);
             }
             int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-            LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + top_5dp);
+            LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + cutLineTopDp);
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + firstVisibleItem);
-            if (top_5dp <= 200 || firstVisibleItem != 0) {
+            if (cutLineTopDp <= 200 || firstVisibleItem != 0) {
                 EveryRushFragment.refreshLayout.setRefreshEnabled(false);
                 EveryRushFragment.refreshLayout.setRefreshing(false);
             }
-            if (top_5dp >= 210 && firstVisibleItem == 0) {
+            if (cutLineTopDp >= 210 && firstVisibleItem == 0) {
                 EveryRushFragment.refreshLayout.setRefreshEnabled(true);
                 EveryRushFragment.refreshLayout.setRefreshing(false);
             }

@@ -92,14 +92,13 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     protected void initViews() {
 
         //        设置头部视图
-        ViewGroup.LayoutParams localObject = imagePersonalTopLogo.getLayoutParams();
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the header spans the full width while its
-        // height is fixed at 150dp.
-        localObject.width = -1;
-        localObject.height = DensityUtil.dip2px(getActivity(), 150.0);
+        ViewGroup.LayoutParams logoParams = imagePersonalTopLogo.getLayoutParams();
+        // The header spans the full width; its height is fixed at 150dp.
+        logoParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        logoParams.height = DensityUtil.dip2px(getActivity(), 150.0);
         // The logo's own params object is reused for the zoom header, so any change here also
         // changes the params the logo view holds.
-        zoomScrollViewPersonal.setHeaderLayoutParams(localObject);
+        zoomScrollViewPersonal.setHeaderLayoutParams(logoParams);
 
         linearToMyOrder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);
