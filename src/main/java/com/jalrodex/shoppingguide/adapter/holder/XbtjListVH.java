@@ -221,7 +221,6 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
     private void setGoodsPics(List<String> pic_list) {
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
         if (goodsPicAdapter != null) {

@@ -36,7 +36,6 @@ import com.jalrodex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.jalrodex.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.b.g;
 
-import java.util.ArrayList;
 import java.util.List;
 
 // 今日上新频道 - Fragment View
@@ -170,10 +169,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             // 关闭Pop
             toggleDeployPanel(false);
 
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            // The empty list built above is discarded here, and size() is called before the null
-            // check below, so a null presenter list throws at the log line.
-            todayClassifyList = presenter.todayClassifyList;
+            // size() is called before the null check below, so a null presenter list throws at the
+            // log line.
+            List<Today_Classify> todayClassifyList = presenter.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
 
             // Page 0 is kept when no classify matches; otherwise the page index is list index plus
