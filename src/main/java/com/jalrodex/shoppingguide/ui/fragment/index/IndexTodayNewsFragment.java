@@ -235,7 +235,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
 
     /**
-     * 私有化bindGridItemClick = 为grid的Item添加点击事件
+     * 为grid的Item添加点击事件
      */
     private void bindGridItemClick() {
 
